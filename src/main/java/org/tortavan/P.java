@@ -1,0 +1,13 @@
+package org.tortavan;
+
+/**
+ * Game theme or world identifiers.
+ */
+enum P {
+    ARCADE,
+    space,
+    doodleland,
+    Christmas,
+    ZombieWorld,
+    ErinGoBragh
+}

@@ -1,0 +1,22 @@
+package org.tortavan;
+
+/**
+ * States of the ball's motion during a shot.
+ */
+enum S {
+    STOP,
+    CATCH,
+    START,
+    FLYING,
+    FAIL,
+    POP,
+    HIT,
+    FRONTHIT,
+    PING,
+    JUMP,
+    GOAL,
+    GOALFAIL,
+    BOTTOM,
+    COMEBACK,
+    END
+}
