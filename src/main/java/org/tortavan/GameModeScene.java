@@ -54,7 +54,7 @@ public class GameModeScene extends Layer {
     	G.fGameOver = false;
 		G.fGameStart = false;
 		G.nGameMode = 0;
-        Scene scene = Scene.node_2();
+        Scene scene = Scene.node();
         scene.addChild(new MainMenu(), 1);
         // Transition id 1 selects FadeTransition from G.transitions.
         Director.sharedDirector().replaceScene(G.newScene(G.TRANSITION_DURATION_TIME, scene, 1));
@@ -64,7 +64,7 @@ public class GameModeScene extends Layer {
     	G.fGameOver = false;
 		G.fGameStart = false;
         G.nGameMode = 0;
-        Scene scene = Scene.node_2();
+        Scene scene = Scene.node();
         scene.addChild(new PlayScene(), 1);
         Director.sharedDirector().replaceScene(G.newScene(G.TRANSITION_DURATION_TIME, scene, 1));
     }
@@ -73,7 +73,7 @@ public class GameModeScene extends Layer {
     	G.fGameOver = false;
 		G.fGameStart = false;
         G.nGameMode = 1;
-        Scene scene = Scene.node_2();
+        Scene scene = Scene.node();
         scene.addChild(new PlayScene(), 1);
         Director.sharedDirector().replaceScene(G.newScene(G.TRANSITION_DURATION_TIME, scene, 1));
     }
@@ -86,7 +86,7 @@ public class GameModeScene extends Layer {
 		G.fGameStart = false;
         G.nGameMode = 2;
         G.fProgMode = true;
-        Scene scene = Scene.node_2();
+        Scene scene = Scene.node();
         scene.addChild(new PlayScene(), 1);
         Director.sharedDirector().replaceScene(G.newScene(G.TRANSITION_DURATION_TIME, scene, 1));
     }

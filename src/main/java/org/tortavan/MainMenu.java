@@ -86,11 +86,11 @@ public class MainMenu extends Layer{
             Option.runAction(MoveTo.action(0.5f,G.WIDTH/2,G.HEIGHT+G.HEIGHT/2));
             OptionMenu.runAction(MoveTo.action(0.5f,0,G.HEIGHT));
         }
-        Action temp = Sequence.actions(DelayTime.action_2(0.5f), MoveTo.action(0.5f,G.WIDTH/2,0.75f*G.HEIGHT));
-        Action temp2 = Sequence.actions(DelayTime.action_2(0.5f),MoveTo.action(0.5f,G.WIDTH/2,0.3f*G.HEIGHT));
+        Action temp = Sequence.actions(DelayTime.action(0.5f), MoveTo.action(0.5f,G.WIDTH/2,0.75f*G.HEIGHT));
+        Action temp2 = Sequence.actions(DelayTime.action(0.5f),MoveTo.action(0.5f,G.WIDTH/2,0.3f*G.HEIGHT));
         // The menu's local coordinates put its items at absolute screen positions, so offset (0,0)
         // shows them where loadButtons placed them.
-        Action temp3 = Sequence.actions(DelayTime.action_2(0.5f),MoveTo.action(0.5f,0,0));
+        Action temp3 = Sequence.actions(DelayTime.action(0.5f),MoveTo.action(0.5f,0,0));
 
         Title_Logo.runAction(temp);
         Select_Palette.runAction(temp2);
@@ -108,14 +108,14 @@ public class MainMenu extends Layer{
         ButtonGroup_1.runAction(MoveTo.action(0.5f,-G.WIDTH,0));
 
         if(fHelpFlag){
-            Action temp = Sequence.actions(DelayTime.action_2(0.5f), MoveTo.action(0.5f,G.WIDTH/2,G.HEIGHT/2));
-            Action temp2 = Sequence.actions(DelayTime.action_2(0.5f),MoveTo.action(0.5f,0,0));
+            Action temp = Sequence.actions(DelayTime.action(0.5f), MoveTo.action(0.5f,G.WIDTH/2,G.HEIGHT/2));
+            Action temp2 = Sequence.actions(DelayTime.action(0.5f),MoveTo.action(0.5f,0,0));
             Help.runAction(temp);
             BacktoMenu.runAction(temp2);
         }        
         if(fOptionFlag){
-            Action temp = Sequence.actions(DelayTime.action_2(0.5f), MoveTo.action(0.5f,G.WIDTH/2,G.HEIGHT/2));
-            Action temp2 = Sequence.actions(DelayTime.action_2(0.5f),MoveTo.action(0.5f,0,0));
+            Action temp = Sequence.actions(DelayTime.action(0.5f), MoveTo.action(0.5f,G.WIDTH/2,G.HEIGHT/2));
+            Action temp2 = Sequence.actions(DelayTime.action(0.5f),MoveTo.action(0.5f,0,0));
             Option.runAction(temp);
             OptionMenu.runAction(temp2);
         }
@@ -125,12 +125,12 @@ public class MainMenu extends Layer{
      * onExit.
      */
     public void viewPlayOption(){
-    	 Scene scene = Scene.node_2();
+    	 Scene scene = Scene.node();
          scene.addChild(new GameModeScene(), 1);
          Director.sharedDirector().replaceScene(G.newScene(1f, scene, 1));
     }
     public void viewScore(){
-    	 Scene scene = Scene.node_2();
+    	 Scene scene = Scene.node();
          scene.addChild(new ScoreScene(), 1);
          Director.sharedDirector().replaceScene(G.newScene(1f, scene, 1));
     }

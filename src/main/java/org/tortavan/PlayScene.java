@@ -41,7 +41,7 @@ public class PlayScene extends Layer
         bbProc        = false;
         bHoops        = false;
         
-        oBall = new B[4];
+        oBall = new Ball[4];
         
         for (int i=0; i<6; i++)
         	fFlag[i] = false;
@@ -107,7 +107,7 @@ public class PlayScene extends Layer
 	{
 		for (int i=0; i < 4; i ++)
 		{
-		  	B mball = new B();
+		  	Ball mball = new Ball();
 		  	
 		  	// The four balls are laid out left to right, one BALL_START_WIDTH apart from
 		  	// BALL_START_X.
@@ -232,7 +232,7 @@ public class PlayScene extends Layer
         }
         for (int i=0; i<4; i++)
         {
-        	B mball = oBall[i];
+        	Ball mball = oBall[i];
         	// A ball in FAIL is drawn behind the hoop layer.
         	if (mball.nState == S.FAIL)
         		reorderChild(mball.Ball, 5);
@@ -326,7 +326,7 @@ public class PlayScene extends Layer
 		// any other pair moves 2 units each. Positions are clamped to BALL_START_X and BALL_END_X.
 		for (int i=0; i<4; i++)
         {
-        	B mball = oBall[i];
+        	Ball mball = oBall[i];
         	CCPoint mpoint = CCPoint.make(mball.Ball.getPositionX(), mball.Ball.getPositionY());
             if (mball.nState == S.STOP)
             {
@@ -334,7 +334,7 @@ public class PlayScene extends Layer
             	{
             		if (i != j)
             		{
-                  		B ball_1 = oBall[j];
+                  		Ball ball_1 = oBall[j];
                   		CCPoint point_1 = CCPoint.make(ball_1.Ball.getPositionX(), ball_1.Ball.getPositionY());
                   		if (ball_1.nState == S.STOP)
                   		{
@@ -585,7 +585,7 @@ public class PlayScene extends Layer
 	    nSelectNum = -1;
 	    for (int i=0; i<4; i++)
 	    {
-	    	B tempBall = oBall[i];
+	    	Ball tempBall = oBall[i];
 	    	if (tempBall.nState == S.STOP)
 	    	{
 	    		pTemp = CCPoint.make(tempBall.Ball.getPositionX(), tempBall.Ball.getPositionY());
@@ -787,7 +787,7 @@ public class PlayScene extends Layer
 			fFlag[0] = false;
 			unschedule("countTime");
 		}
-		Scene scene = Scene.node_2();
+		Scene scene = Scene.node();
 		scene.addChild(new GameOver(), 1);
 		Director.sharedDirector().replaceScene(G.newScene(1f, scene, 1));
     }
@@ -1205,11 +1205,11 @@ public class PlayScene extends Layer
 		HandRect = CCRect.make(G.HAND_X * G.SCALE_X - G.SCALE_X * 20f, G.HAND_Y * G.SCALE_Y, G.HAND_WIDTH * G.SCALE_X + G.SCALE_X *20f, G.HAND_HEIGHT * G.SCALE_Y + G.SCALE_Y * 20f);
 		PauseRect = CCRect.make(G.PAUSE_RECT_X * G.SCALE_X, G.PAUSE_RECT_Y * G.SCALE_Y, G.PAUSE_RECT_WIDTH * G.SCALE_X, G.PAUSE_RECT_HEIGHT * G.SCALE_Y );
 	}	
-	static B MainBall = null;
+	static Ball MainBall = null;
 	static boolean bTouchFlag;
 	static boolean bHandStart;
 	static int nSelectNum;
-    static B[] oBall;
+    static Ball[] oBall;
 	static int nHoopsNum;
     static CCPoint pStartPoint;
     static CCPoint pEndPoint;

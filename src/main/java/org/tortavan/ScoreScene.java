@@ -198,7 +198,7 @@ public class ScoreScene extends Layer
      */
     public void goBack()
     {
-    	Scene mScene = Scene.node_2();
+    	Scene mScene = Scene.node();
 		mScene.addChild(new MainMenu(), 1);		
         Director.sharedDirector().replaceScene( G.newScene( 1.0f, mScene, 1 ) );
     }
