@@ -68,12 +68,19 @@ public class PlayScene extends Layer
 	           	G.bgMusic.stop();
 	        	}
 			}
+	    // A stopped player must be prepared again before the next scene can start it.
 	    if(G.fMusicMode)
 	    {
 		    if(G.sMotor != null)
+		    {
 		    	G.sMotor.stop();
+		    	G.sMotor.prepareAsync();
+		    }
 		    if(G.sBuzzer != null)
+		    {
 		    	G.sBuzzer.stop();
+		    	G.sBuzzer.prepareAsync();
+		    }
 	    }
 	    // The fields are static, so they outlive the scene. Flags and the ball array are reset
 	    // here so a new scene starts clean.
