@@ -171,13 +171,11 @@ public class G {
 		}
 	}
 	/**
-	 * Clears the row nNum, which must be 0 to 2, but resets all three nUserNum counts, not just
-	 * the count for that row. It needs initScore() to have run first.
+	 * Clears the row nNum, which must be 0 to 2, and its nUserNum count. It needs initScore() to
+	 * have run first.
 	 */
 	static public void	initScore(int nNum){
-		nUserNum[0] = 0;
-		nUserNum[1] = 0;
-		nUserNum[2] = 0;
+		nUserNum[nNum] = 0;
 		for(int j=0; j<MAX_USER_NUM; j++){
 			UI_Score[nNum][j].sName = null;
 			for(int k=0; k<MAX_USER_NUM; k++){

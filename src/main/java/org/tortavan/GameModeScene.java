@@ -64,6 +64,7 @@ public class GameModeScene extends Layer {
     	G.fGameOver = false;
 		G.fGameStart = false;
         G.nGameMode = 0;
+        G.fProgMode = false;
         Scene scene = Scene.node();
         scene.addChild(new PlayScene(), 1);
         Director.sharedDirector().replaceScene(G.newScene(G.TRANSITION_DURATION_TIME, scene, 1));
@@ -73,13 +74,14 @@ public class GameModeScene extends Layer {
     	G.fGameOver = false;
 		G.fGameStart = false;
         G.nGameMode = 1;
+        G.fProgMode = false;
         Scene scene = Scene.node();
         scene.addChild(new PlayScene(), 1);
         Director.sharedDirector().replaceScene(G.newScene(G.TRANSITION_DURATION_TIME, scene, 1));
     }
     
     /**
-     * This is the only mode that sets fProgMode, and none of the methods shown here clear it.
+     * This is the only mode that sets fProgMode; the other two modes clear it.
      */
     public void play_Progressive() {
     	G.fGameOver = false;
