@@ -19,6 +19,7 @@ import org.cocos2d.sound.SoundEngine;
 
 public class ArcadeBasketball extends Activity {
     public CCGLSurfaceView mGLSurfaceView;
+    private boolean fStarted;
 	
 	/** Called when the activity is first created. */
     @Override
@@ -36,8 +37,12 @@ public class ArcadeBasketball extends Activity {
     @Override
     public void onStart() {  
         super.onStart();  
-        // Director state is set before attachInView and runWithScene so the first frame uses it;
-        // onStart reruns all of this each time the activity becomes visible.
+        // onStart runs again each time the activity becomes visible; the game is set up on the
+        // first start only, so the running scene goes on and the scores are kept.
+        if (fStarted)
+        	return;
+        fStarted = true;
+        // Director state is set before attachInView and runWithScene so the first frame uses it.
         Director.sharedDirector().setDeviceOrientation(1);  
         Director.sharedDirector().setDisplayFPS(false);  
   
@@ -45,14 +50,14 @@ public class ArcadeBasketball extends Activity {
         // and the scale factors set here.
         getScaledCoordinate();
         
+        // attach the director to the OpenGL view before loadMusic asks it for the activity
+        Director.sharedDirector().attachInView(mGLSurfaceView);  
+  
         // G.sound_engine must be set before loadMusic and before freeMediaPlayer, which calls it
         // without a null check.
         G.sound_engine = SoundEngine.sharedEngine();
         loadMusic();  
 
-        // attach the director to the OpenGL view  
-        Director.sharedDirector().attachInView(mGLSurfaceView);  
-  
         Scene scene = Scene.node();
         
         StartView startView = new StartView();

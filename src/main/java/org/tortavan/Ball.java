@@ -212,7 +212,7 @@ public class Ball
 		float rscal = Ball.getScaleX();
 		float rRadius = Ball.getWidth()*rscal/2;
 		//--------------------------------------------------------------
-		if(rscal <= G.BALL_END_SCALE_3*G.SCALE_X)	//最近点
+		if(rscal <= G.BALL_END_SCALE_3*G.SCALE_X && nScaleArrow > 0)	//最近点
 		{
 			nScaleArrow = -1;
 			if(G.fSoundMode)

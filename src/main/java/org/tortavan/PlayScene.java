@@ -24,6 +24,7 @@ public class PlayScene extends Layer
 		nSelectNum    = -1;
         MainBall      = null;
         nHoopsNum     = 1;
+        nRimNum       = 1;
         
         G.nGameTime   = 60;
         G.nGameScore  = 0;
@@ -69,7 +70,7 @@ public class PlayScene extends Layer
 	        	}
 			}
 	    // A stopped player must be prepared again before the next scene can start it.
-	    if(G.fMusicMode)
+	    if(G.fSoundMode)
 	    {
 		    if(G.sMotor != null)
 		    {
@@ -479,12 +480,12 @@ public class PlayScene extends Layer
 	 */
 	public void hoopsReversion(float dt)
 	{
-		nHoopsNum ++;
-    	if (nHoopsNum > 2)
+		nRimNum ++;
+    	if (nRimNum > 2)
     	{
     		unschedule("hoopsReversion");
     		fFlag[3] = false;
-    	    nHoopsNum = 1;
+    	    nRimNum = 1;
     	    Hoops[0].setVisible(true);
     	    Hoops[1].setVisible(false);
   	    }
@@ -734,9 +735,8 @@ public class PlayScene extends Layer
                 G.nGameScore += 3;
 			break;
 		}
-		// The score display has two digits. At 100 or more, the tens index reaches 10 and no left
-		// digit matches.
-		int nQuotient = G.nGameScore / 10;
+		// The score display has two digits, so a score of 100 or more shows its last two.
+		int nQuotient = G.nGameScore / 10 % 10;
 		int nRemainder = G.nGameScore % 10;
 		nl = nQuotient; 
 		nr = nRemainder;
@@ -1218,6 +1218,7 @@ public class PlayScene extends Layer
 	static int nSelectNum;
     static Ball[] oBall;
 	static int nHoopsNum;
+	static int nRimNum;
     static CCPoint pStartPoint;
     static CCPoint pEndPoint;
     static CCPoint pHandPoint;

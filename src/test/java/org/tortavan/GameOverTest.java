@@ -40,6 +40,20 @@ public class GameOverTest {
         assertEquals(240f, GameOver.MainSprite.getPositionY(), 0.01f);
     }
 
+    /** A score past 99 shows its last two digits, which blink at time up. */
+    @Test
+    public void aScorePast99BlinksAtTimeUp() {
+        Host host = Host.launch();
+        host.play(Host.ARCADE);
+        G.nGameScore = 98;
+        host.shootArcadeBasket();
+        Host.runFor(61000);
+        assertEquals(100, G.nGameScore);
+        boolean shown = PlayScene.mScoreLeft[0].isVisible();
+        Host.runFor(500);
+        assertEquals(!shown, PlayScene.mScoreLeft[0].isVisible());
+    }
+
     /** Six games in a mode: the oldest row drops and the newest goes last; no shot is 0 and 0.0 %. */
     @Test
     public void theTableDropsItsOldestRowWhenFull() {

@@ -35,22 +35,29 @@ public class LaunchTest {
         assertTrue(Host.onScreen() instanceof MainMenu);
     }
 
-    /** Pausing frees the players and stops the game's clock; after resume it runs on; destroy is safe. */
+    /**
+     * Leaving the game frees the players and stops its clock; on return the same game runs on and
+     * the scores are kept; destroy is safe.
+     */
     @Test
     public void pauseResumeAndDestroy() {
         Host host = Host.launch();
         host.play(Host.ARCADE);
+        host.exitToGameOver();
+        host.tap(160, Host.PLAY_AGAIN);
         host.shootShort();
-        host.controller.pause();
+        host.controller.pause().stop();
         assertNull(G.bgMusic);
         assertNull(G.sMotor);
         assertNull(G.sBuzzer);
 
         Host.runFor(3000);
         assertEquals(60, G.nGameTime);
-        host.controller.resume();
+        host.controller.restart().resume();
         Host.runFor(2050);
         assertEquals(58, G.nGameTime);
+        assertTrue(Host.onScreen() instanceof PlayScene);
+        assertEquals("Player_0", G.UI_Score[0][0].sName);
 
         host.controller.pause().stop().destroy();
         assertNull(G.bgMusic);
