@@ -17,7 +17,7 @@ public class Ball
 	public Sprite Shadow;		// 阴影
 	public CCPoint pBallPoint;
 	public float rPosition;
-	public S nState;			// 状态
+	public BallState nState;			// 状态
 	public int nNumber;
 	public int nScaleArrow;
 	public int bpos;
@@ -37,7 +37,7 @@ public class Ball
 		rPosition = 0;
 		rVelocityX = 0;
 		rVelocityY = 0;
-		nState = S.STOP;
+		nState = BallState.STOP;
 		nNumber = 1;		
 		nScaleArrow = 1;
 		bpos = -1;
@@ -61,7 +61,7 @@ public class Ball
 		rVelocityX = 0;
 		rVelocityY = 0;
 		rPosition = 0;
-		nState = S.STOP;
+		nState = BallState.STOP;
 		nNumber = 1;
 		nScaleArrow = 1;
 		fReset = false;
@@ -104,14 +104,14 @@ public class Ball
 		 		G.sound_engine.playEffect(Director.sharedDirector().getActivity(),R.raw.bounce);
  		}
 		//--------------------------------------------------------------
-		if (nState != S.COMEBACK && nState != S.FLYING )
+		if (nState != BallState.COMEBACK && nState != BallState.FLYING )
 		{
  			// The floor rises as the ball shrinks, because the threshold is BOTTOM_START scaled by
  			// BALL_END_SCALE/rscal. It equals BOTTOM_START*SCALE_Y exactly when rscal reaches the
  			// end scale.
  			if(pTemp.y <= G.BOTTOM_START*G.SCALE_Y*G.BALL_END_SCALE*G.SCALE_X/rscal)
  			{
-				nState = S.BOTTOM;
+				nState = BallState.BOTTOM;
 				nScaleArrow = -1;
 				if(G.fSoundMode)
  					G.sound_engine.playEffect(Director.sharedDirector().getActivity(),R.raw.bounce);
@@ -125,7 +125,7 @@ public class Ball
 			pTemp.y-rRadius > 285*G.SCALE_Y && pTemp.y < 290*G.SCALE_Y+rRadius &&
 			rscal > G.BALL_END_SCALE*G.SCALE_X && rscal <= G.SCALE_X*0.62f)
 		{
-			nState = S.HIT;
+			nState = BallState.HIT;
 			// The horizontal kick is three times the offset from the rim edge. Its size is then
 			// clamped to at least 30*SCALE_X, so a grazing hit still moves the ball sideways.
 			rVelocityX = (pTemp.x - G.HOOP_LEFT*G.SCALE_X)* 3;
@@ -141,7 +141,7 @@ public class Ball
 			pTemp.y-rRadius > 285*G.SCALE_Y && pTemp.y < 290*G.SCALE_Y+rRadius &&
 			rscal > G.BALL_END_SCALE*G.SCALE_X && rscal <= G.SCALE_X*0.62f)
 		{
-			nState = S.HIT;
+			nState = BallState.HIT;
 			rVelocityX = (pTemp.x - G.HOOP_RIGHT*G.SCALE_X)*3;
 			if (rVelocityX <= 0 && rVelocityX>(-30)*G.SCALE_X) rVelocityX = (-30)*G.SCALE_X;
 			else if (rVelocityX > 0 && rVelocityX<30*G.SCALE_X) rVelocityX = 30*G.SCALE_X;
@@ -150,22 +150,22 @@ public class Ball
 		//------------------------------------------------------
 		// 篮筐前面框
 		//------------------------------------------------------
-		if ((nState == S.FAIL  || nState == S.POP ||  nState == S.FLYING || nState == S.PING) &&
+		if ((nState == BallState.FAIL  || nState == BallState.POP ||  nState == BallState.FLYING || nState == BallState.PING) &&
 			pTemp.x > (G.HOOP_LEFT*G.SCALE_X + 10*G.SCALE_X) && pTemp.x < (G.HOOP_RIGHT*G.SCALE_X - 10*G.SCALE_X) &&
 			pTemp.y < (G.HOOP_FRONT_TOP*G.SCALE_Y+rRadius) && pTemp.y > (G.HOOP_FRONT_TOP*G.SCALE_Y-rRadius)
 			&& rscal > G.SCALE_X*0.62f && rscal < 0.67f*G.SCALE_X)
 		{
 			float rDelta = G.HOOP_FRONT_TOP*G.SCALE_Y - pTemp.y;
-			if(rDelta >= 0 && nState == S.FLYING)
+			if(rDelta >= 0 && nState == BallState.FLYING)
 			{
-				nState = S.FAIL;
+				nState = BallState.FAIL;
 				rVelocityY *= -0.9f;
 			}
-			else if(rDelta < 0 && nState == S.FLYING)
+			else if(rDelta < 0 && nState == BallState.FLYING)
 			{
 				rVelocityY *= 1.2f;
 			}
-			else if(rDelta < 0 && (nState == S.FAIL || nState == S.POP || nState == S.PING))
+			else if(rDelta < 0 && (nState == BallState.FAIL || nState == BallState.POP || nState == BallState.PING))
 			{
 				// The rebound factor grows as the scale shrinks toward 0.7*SCALE_X; for example,
 				// rscal = 0.65 with SCALE_X = SCALE_Y = 1 gives -25 * 0.05 = -1.25 times
@@ -173,7 +173,7 @@ public class Ball
 				rVelocityY = -25/G.SCALE_Y * (0.7f*G.SCALE_X - rscal)* rVelocityY;
 				if(rscal< 0.68f*G.SCALE_X)
 				{
-					nState = S.HIT;
+					nState = BallState.HIT;
 					rVelocityY = -rVelocityY;
 					// Shrinking the scale by 0.01 pushes the ball just past the front-rim scale
 					// window, so the same frame's contact is not detected again on the next call.
@@ -183,7 +183,7 @@ public class Ball
 			}
 			// HIT takes precedence here. Any other outcome of a front-rim contact is folded into
 			// FRONTHIT so that getBall applies the slower scale change.
-			if(nState != S.HIT) nState = S.FRONTHIT;
+			if(nState != BallState.HIT) nState = BallState.FRONTHIT;
 			G.fHit = true;
 			// This steers the ball toward HOOP_FRONT_CENTER by its horizontal offset; a ball left
 			// of centre gets a more negative rVelocityX.
@@ -193,7 +193,7 @@ public class Ball
 		// 篮筐顶部
 		//------------------------------------------------------
 		if (
-			(nState == S.FAIL  || nState == S.POP || nState == S.PING || nState == S.FRONTHIT) &&
+			(nState == BallState.FAIL  || nState == BallState.POP || nState == BallState.PING || nState == BallState.FRONTHIT) &&
 			pTemp.x < G.HOOP_RIGHT_HIT*G.SCALE_X && pTemp.x >G.HOOP_LEFT_HIT*G.SCALE_X&&
 			pTemp.y<G.HOOP_TOP_HIT*G.SCALE_Y&&
 			pTemp.y>(G.HOOP_TOP_HIT*G.SCALE_Y-10)&&
@@ -201,7 +201,7 @@ public class Ball
 			Ball.getScaleX()<=G.SCALE_X*0.62f)
 		{
 			G.fGoal = true;
-			nState = S.GOAL;
+			nState = BallState.GOAL;
 		}
 	}
 	
@@ -237,11 +237,11 @@ public class Ball
 		 		G.sound_engine.playEffect(Director.sharedDirector().getActivity(),R.raw.bounce);
 		}
 		//--------------------------------------------------------------
-		if (nState != S.COMEBACK && nState != S.FLYING )
+		if (nState != BallState.COMEBACK && nState != BallState.FLYING )
 		{
 	 		if(pTemp.y <= G.BOTTOM_START_3*G.SCALE_Y*G.BALL_END_SCALE_3*G.SCALE_X/Ball.getScaleX())
 	 		{
-				nState = S.BOTTOM;
+				nState = BallState.BOTTOM;
 				nScaleArrow = -1;
 				if(G.fSoundMode)
 					G.sound_engine.playEffect(Director.sharedDirector().getActivity(),R.raw.bounce);
@@ -251,7 +251,7 @@ public class Ball
 		//------------------------------------------------------
 		// 篮筐顶部
 		//------------------------------------------------------
-		if ((nState == S.FAIL  || nState == S.POP || nState == S.PING || nState == S.FRONTHIT) &&
+		if ((nState == BallState.FAIL  || nState == BallState.POP || nState == BallState.PING || nState == BallState.FRONTHIT) &&
 			pTemp.x<G.HOOP_RIGHT_HIT_3*G.SCALE_X && pTemp.x>G.HOOP_LEFT_HIT_3*G.SCALE_X &&
 			pTemp.y<G.HOOP_TOP_HIT_3*G.SCALE_Y &&
 			pTemp.y>(G.HOOP_TOP_HIT_3*G.SCALE_Y-7*G.SCALE_Y)&&
@@ -259,7 +259,7 @@ public class Ball
 			Ball.getScaleX()<=G.SCALE_X*0.42f)
 		{
 			G.fGoal = true;
-			nState = S.GOAL;
+			nState = BallState.GOAL;
 		}
 		else
 		{
@@ -272,7 +272,7 @@ public class Ball
 				Ball.getScaleX()>G.BALL_END_SCALE_3*G.SCALE_X &&
 				Ball.getScaleX()<=G.SCALE_X*0.42f)
 			{
-				nState = S.HIT;
+				nState = BallState.HIT;
 				// Here the floor is an unscaled 25, unlike the scaled 30 used in boundCalc.
 				rVelocityX = (pTemp.x - G.HOOP_LEFT_3*G.SCALE_X)* 2;
 				if (rVelocityX <= 0 && rVelocityX>(-25)) rVelocityX = (-25);
@@ -288,7 +288,7 @@ public class Ball
 				Ball.getScaleX()>G.BALL_END_SCALE_3*G.SCALE_X&&
 				Ball.getScaleX()<=G.SCALE_X*0.42f)
 			{
-				nState = S.HIT;
+				nState = BallState.HIT;
 				rVelocityX = (pTemp.x - G.HOOP_RIGHT_3*G.SCALE_X)* 2;
 				if (rVelocityX <= 0 && rVelocityX>(-25)) rVelocityX = (-25);
 				else if (rVelocityX > 0 && rVelocityX<25) rVelocityX = 25;
@@ -297,7 +297,7 @@ public class Ball
 			//------------------------------------------------------
 			// 篮筐前面框
 			//------------------------------------------------------
-			if ((nState == S.FAIL  || nState == S.POP ||  nState == S.FLYING || nState == S.PING) &&
+			if ((nState == BallState.FAIL  || nState == BallState.POP ||  nState == BallState.FLYING || nState == BallState.PING) &&
 				pTemp.x > (G.HOOP_LEFT_3*G.SCALE_X + 7*G.SCALE_X) && pTemp.x < (G.HOOP_RIGHT_3*G.SCALE_X - 7*G.SCALE_X) &&
 				pTemp.y < (G.HOOP_FRONT_TOP_3*G.SCALE_Y+rRadius) && pTemp.y > (G.HOOP_FRONT_TOP_3*G.SCALE_Y-rRadius)
 					&& Ball.getScaleX()>G.SCALE_X*0.42f && Ball.getScaleX()<0.47f*G.SCALE_X)
@@ -306,29 +306,29 @@ public class Ball
 				// against a scaled y, so its sign matches the range test above only when SCALE_Y
 				// is 1.
 				float rDelta = G.HOOP_FRONT_TOP_3 - pTemp.y;
-				if(rDelta >= 0 && nState == S.FLYING)
+				if(rDelta >= 0 && nState == BallState.FLYING)
 				{
-					nState = S.FAIL;
+					nState = BallState.FAIL;
 					rVelocityY *= -0.9f;
 				}
-				else if(rDelta < 0 && nState == S.FLYING)
+				else if(rDelta < 0 && nState == BallState.FLYING)
 				{
 					rVelocityY *= 1.2f;
 				}
-				else if(rDelta < 0 && (nState == S.FAIL || nState == S.POP || nState == S.PING))
+				else if(rDelta < 0 && (nState == BallState.FAIL || nState == BallState.POP || nState == BallState.PING))
 				{
 					// The rebound factor here is -20 * (0.5*SCALE_X - rscal); for example, rscal =
 					// 0.45 with unit scales gives -1 times rVelocityY.
 					rVelocityY = -20/G.SCALE_Y * (0.5f*G.SCALE_X - rscal)* rVelocityY;
 					if (rscal < 0.48*G.SCALE_X)
 					{
-						nState = S.HIT;
+						nState = BallState.HIT;
 						rVelocityY = -rVelocityY;
 						rscal = rscal - 0.01f*G.SCALE_X;
 						Ball.setScale(rscal);
 					}
 				}
-				if(nState != S.HIT) nState = S.FRONTHIT;
+				if(nState != BallState.HIT) nState = BallState.FRONTHIT;
 				G.fHit = true;
 				rVelocityX -= G.HOOP_FRONT_CENTER*G.SCALE_X - pTemp.x;
 			}
@@ -377,26 +377,26 @@ public class Ball
 		if (nNumber > 0) nNumber--;
 		else nNumber = 23;
 		
-        if(nState==S.BOTTOM){
+        if(nState==BallState.BOTTOM){
             if(G.fSoundMode)
             	G.sound_engine.playEffect(Director.sharedDirector().getActivity(),R.raw.bounce);
             // A floor bounce keeps 60% of the capped speed, reversed. Anything at 30 or below
             // settles into COMEBACK instead of another jump.
             rVelocityY = (-0.6f)*rbuff;
                 if (rVelocityY > 30)
-                	nState = S.JUMP;
+                	nState = BallState.JUMP;
             	else 
-            		nState = S.COMEBACK;
+            		nState = BallState.COMEBACK;
         }
-        else if (nState == S.HIT){
+        else if (nState == BallState.HIT){
             if (rVelocityY < -100)
             	rVelocityY = -0.8f * rbuff;
             else 
             	rVelocityY = 80;
-            nState = S.PING;
+            nState = BallState.PING;
         }
-        else if (nState != S.COMEBACK){
-            if(G.fHit && nState == S.FRONTHIT)
+        else if (nState != BallState.COMEBACK){
+            if(G.fHit && nState == BallState.FRONTHIT)
             {
                 if(rVelocityY > 0 && rVelocityY < 70)
                     rVelocityY = 70;
@@ -410,7 +410,7 @@ public class Ball
 		//-------------------------------------------
 		// 是否球要回去
 		//-------------------------------------------
-		if (nState == S.COMEBACK)
+		if (nState == BallState.COMEBACK)
 		{
 			if(rVelocityY>0 ) 
 				rVelocityY = -rVelocityY;
@@ -424,45 +424,45 @@ public class Ball
  			}
 		}
 
-		if(nState == S.FLYING || nState == S.FAIL || nState == S.FRONTHIT )
+		if(nState == BallState.FLYING || nState == BallState.FAIL || nState == BallState.FRONTHIT )
 		{
 			// Reaching the far point (nScaleArrow == -1) turns a flying or failed ball into POP,
 			// which grows it back toward the camera. FRONTHIT is excluded so a rim deflection does
 			// not pop.
-			if(nScaleArrow==-1 && nState != S.FRONTHIT) 
+			if(nScaleArrow==-1 && nState != BallState.FRONTHIT) 
 			{
 				rtempscale = Ball.getScaleX() + 0.7f*G.BALL_SCALE_RATE * G.SCALE_X;
 				rVelocityY = 0;
-				nState = S.POP;
+				nState = BallState.POP;
 				nScaleArrow =1;
 			}
-			else if (nState == S.FRONTHIT)
+			else if (nState == BallState.FRONTHIT)
 				rtempscale = Ball.getScaleX() - nScaleArrow * 0.2f*G.BALL_SCALE_RATE * G.SCALE_X;
 			else 
 				rtempscale = Ball.getScaleX() - G.BALL_SCALE_RATE * G.SCALE_X;
 		}
-		else if(nState == S.POP)
+		else if(nState == BallState.POP)
 		{
 			if (Ball.getScaleX() < G.BALL_END_SCALE*G.SCALE_X + 0.04f*G.SCALE_X)
 				rtempscale = Ball.getScaleX() + 0.7f*G.BALL_SCALE_RATE * G.SCALE_X;
 		}
-		else if(nState == S.COMEBACK)
+		else if(nState == BallState.COMEBACK)
 			rtempscale = Ball.getScaleX() + G.SCALE_X * G.BALL_SCALE_RATE*0.1f;
 	
-		if(nState != S.COMEBACK)
+		if(nState != BallState.COMEBACK)
 					rHspeed = pTemp.y + rVelocityY * 0.017f *3;
 		else 
 			rHspeed = pTemp.y - 5 * G.SCALE_Y;
 	
 		if (pTemp.y > G.BALL_START_Y*G.SCALE_Y)
 		{
-			if((nState == S.GOAL)||(nState == S.GOALFAIL))
+			if((nState == BallState.GOAL)||(nState == BallState.GOALFAIL))
 				pTemp = CCPoint.make(G.WIDTH/2.0f,rHspeed);	
 			else 		
 				pTemp = CCPoint.make(pTemp.x + rVelocityX * 0.017f,rHspeed);
 			// A FLYING ball that has started to descend is marked as a miss.
-			if(nState == S.FLYING && pTemp.y - pBallPoint.y<0)
-				nState = S.FAIL;
+			if(nState == BallState.FLYING && pTemp.y - pBallPoint.y<0)
+				nState = BallState.FAIL;
 		}
 		Ball.setPosition(pTemp.x,pTemp.y);
 		Ball.setScale(rtempscale);
@@ -510,21 +510,21 @@ public class Ball
 		if (nNumber > 0) nNumber--;
 		else nNumber = 23;
 				
-        if(nState==S.BOTTOM){
+        if(nState==BallState.BOTTOM){
             rVelocityY = (-0.6f)*rbuff;
-            if (rVelocityY > 30) nState = S.JUMP;
-            else nState = S.COMEBACK;
+            if (rVelocityY > 30) nState = BallState.JUMP;
+            else nState = BallState.COMEBACK;
             if(G.fSoundMode)
             	G.sound_engine.playEffect(Director.sharedDirector().getActivity(),R.raw.bounce);
         }
-        else if (nState == S.HIT){
+        else if (nState == BallState.HIT){
             if (rVelocityY < -90) rVelocityY = -0.4f * rbuff;
             else rVelocityY = 70;
-            nState = S.PING;
+            nState = BallState.PING;
         }
-        else if (nState != S.COMEBACK)
+        else if (nState != BallState.COMEBACK)
         {
-            if(G.fHit && nState == S.FRONTHIT)
+            if(G.fHit && nState == BallState.FRONTHIT)
             {
                 if(rVelocityY > 0 && rVelocityY < 60)
                     rVelocityY = 60;
@@ -533,7 +533,7 @@ public class Ball
             }
             rVelocityY = rbuff - 1875*G.SCALE_Y*0.017f;
         }   
-		if(nState == S.COMEBACK)
+		if(nState == BallState.COMEBACK)
 		{
 			if(rVelocityY>0 ) rVelocityY = -rVelocityY;
 			if(nScaleArrow == 1) 
@@ -542,29 +542,29 @@ public class Ball
 				nScaleArrow = -1;
 			}
 		}
-		if(nState == S.FLYING || nState == S.FAIL || nState == S.FRONTHIT )
+		if(nState == BallState.FLYING || nState == BallState.FAIL || nState == BallState.FRONTHIT )
 		{
-			if(nScaleArrow==-1 && nState != S.FRONTHIT) 
+			if(nScaleArrow==-1 && nState != BallState.FRONTHIT) 
 			{
 				rtempscale = Ball.getScaleX() + 0.7f*G.BALL_SCALE_RATE_3 * G.SCALE_X;
 				rVelocityY = 0;
-				nState = S.POP;
+				nState = BallState.POP;
 				nScaleArrow =1;
 			}
-			else if (nState == S.FRONTHIT) rtempscale = Ball.getScaleX() - nScaleArrow * 0.3f*G.BALL_SCALE_RATE_3 * G.SCALE_X;
+			else if (nState == BallState.FRONTHIT) rtempscale = Ball.getScaleX() - nScaleArrow * 0.3f*G.BALL_SCALE_RATE_3 * G.SCALE_X;
 			else rtempscale = Ball.getScaleX() - G.BALL_SCALE_RATE_3 * G.SCALE_X;
 		}
-		else if(nState == S.POP)
+		else if(nState == BallState.POP)
 		{
 			// Unlike getBall, this growth step leaves out SCALE_X.
 			if (Ball.getScaleX() < G.BALL_END_SCALE_3*G.SCALE_X + 0.03f*G.SCALE_X) rtempscale = Ball.getScaleX() + 0.7f*G.BALL_SCALE_RATE_3;
 		}
-		else if(nState == S.COMEBACK)
+		else if(nState == BallState.COMEBACK)
 		{
 			rtempscale = Ball.getScaleX() + G.SCALE_X * G.BALL_SCALE_RATE_3*0.1f;
 		}
 		float rHspeed;
-		if(nState != S.COMEBACK)
+		if(nState != BallState.COMEBACK)
 		{
 			// Vertical motion is scaled by 2 here rather than 3, and COMEBACK falls 7*SCALE_Y per
 			// frame.
@@ -577,9 +577,9 @@ public class Ball
 	
 		if (pTemp.y > G.BALL_START_Y*G.SCALE_Y)
 		{
-			if((nState == S.GOAL)||(nState == S.GOALFAIL)) pTemp = CCPoint.make(G.WIDTH/2.0f,rHspeed);			
+			if((nState == BallState.GOAL)||(nState == BallState.GOALFAIL)) pTemp = CCPoint.make(G.WIDTH/2.0f,rHspeed);			
 			else pTemp = CCPoint.make(pTemp.x + rVelocityX * 0.017f,rHspeed);
-			if(nState == S.FLYING && pTemp.y - pBallPoint.y<0)	nState = S.FAIL;
+			if(nState == BallState.FLYING && pTemp.y - pBallPoint.y<0)	nState = BallState.FAIL;
 		}
 		Ball.setPosition(pTemp.x,pTemp.y);
 		Ball.setScale(rtempscale);

@@ -242,18 +242,18 @@ public class PlayScene extends Layer
         {
         	Ball mball = oBall[i];
         	// A ball in FAIL is drawn behind the hoop layer.
-        	if (mball.nState == S.FAIL)
+        	if (mball.nState == BallState.FAIL)
         		reorderChild(mball.Ball, 5);
-            S nPrevState = mball.nState;
+            BallState nPrevState = mball.nState;
             // Balls that are held, resting or armed are not advanced by physics.
-            if (mball.nState != S.CATCH && mball.nState != S.STOP && mball.nState != S.START)
+            if (mball.nState != BallState.CATCH && mball.nState != BallState.STOP && mball.nState != BallState.START)
             {
             	if (G.nGameMode != 1)
             		mball.getBall();
                 else if (G.nGameMode == 1)
                 	mball.getBall_3();
             }
-            S nNextState = mball.nState;
+            BallState nNextState = mball.nState;
             ballStateProc(nPrevState, nNextState);
             					 
 
@@ -266,7 +266,7 @@ public class PlayScene extends Layer
             spball[i][mball.nNumber].setScale(mball.Ball.getScaleX());
             reorderChild(spball[i][mball.nNumber], mball.Ball.getZOrder());
             mball.Ball.setVisible(false);
-            if (mball.nState == S.GOAL)
+            if (mball.nState == BallState.GOAL)
             {
             	// bHoops makes a goal score once. The ball goes to GOALFAIL, so the same ball is
             	// not counted again on the next tick.
@@ -288,7 +288,7 @@ public class PlayScene extends Layer
                 		fFlag[4] = true;
                 		schedule("drawHoops", 0.034f);
                 	}
-                	mball.nState = S.GOALFAIL;
+                	mball.nState = BallState.GOALFAIL;
                  	                    
                 	if (G.fSoundMode)
                 		playSound(SM.NET);
@@ -304,13 +304,13 @@ public class PlayScene extends Layer
             	mball.Shadow.setPosition(mball.pBallPoint.x,G.SHADOW_START*G.SCALE_Y+rshadow*rstiff/rball);
             else if (G.nGameMode == 1)
             	mball.Shadow.setPosition(mball.pBallPoint.x,G.SHADOW_START*G.SCALE_Y+rshadow_3*rstiff/rball_3);
-            if (mball.nState == S.END)
+            if (mball.nState == BallState.END)
             {
             	for (n = 0; n < 24; n++ )
             		spball[i][n].setVisible(false);
             	mball.Ball.setVisible(true);
             	reorderChild(mball.Ball, 10);
-            	mball.nState = S.STOP;
+            	mball.nState = BallState.STOP;
 
             	// The ball rolls back to the rack row at its current x.
             	mball.pBallPoint = CCPoint.ccp(mball.Ball.getPositionX(), G.BALL_START_Y * G.SCALE_Y);
@@ -336,7 +336,7 @@ public class PlayScene extends Layer
         {
         	Ball mball = oBall[i];
         	CCPoint mpoint = CCPoint.make(mball.Ball.getPositionX(), mball.Ball.getPositionY());
-            if (mball.nState == S.STOP)
+            if (mball.nState == BallState.STOP)
             {
             	for (int j=0; j<4; j++)
             	{
@@ -344,7 +344,7 @@ public class PlayScene extends Layer
             		{
                   		Ball ball_1 = oBall[j];
                   		CCPoint point_1 = CCPoint.make(ball_1.Ball.getPositionX(), ball_1.Ball.getPositionY());
-                  		if (ball_1.nState == S.STOP)
+                  		if (ball_1.nState == BallState.STOP)
                   		{
                   			float diff = mpoint.x - point_1.x;
                   			if (Math.abs(diff) < G.BALL_START_WIDTH*G.SCALE_X - 5f*G.SCALE_X)
@@ -594,7 +594,7 @@ public class PlayScene extends Layer
 	    for (int i=0; i<4; i++)
 	    {
 	    	Ball tempBall = oBall[i];
-	    	if (tempBall.nState == S.STOP)
+	    	if (tempBall.nState == BallState.STOP)
 	    	{
 	    		pTemp = CCPoint.make(tempBall.Ball.getPositionX(), tempBall.Ball.getPositionY());
 	    		float rdeal = Math.abs(pHandPoint.x - pTemp.x);
@@ -612,7 +612,7 @@ public class PlayScene extends Layer
 	    	MainBall = oBall[nSelectNum];
 	    	reorderChild(MainBall.Ball,15);
 	    	MainBall.Ball.setScale(G.SCALE_X);
-	    	MainBall.nState = S.CATCH;
+	    	MainBall.nState = BallState.CATCH;
 	    	bTouchFlag = true;
 	    	MainBall.bpos = -1;
 	    	// The ball shares the hand point object, so later edits to pHandPoint move it too.
@@ -620,22 +620,22 @@ public class PlayScene extends Layer
 	    	MainBall.Ball.setPosition(pHandPoint.x, pHandPoint.y);
 		}
 	}
-	public void ballStateProc(S nPrev, S nNext)
+	public void ballStateProc(BallState nPrev, BallState nNext)
 	{
 	    boolean bstate = false;
 	    // An outcome is classed from the state change in one tick. FAIL to a bounce state is an
 	    // airball, FAIL to GOAL is a swish. Leaving PING or FRONTHIT without a goal is a brick.
-	    if (nPrev == S.FAIL && (nNext == S.BOTTOM || nNext == S.COMEBACK || nNext == S.JUMP) )
+	    if (nPrev == BallState.FAIL && (nNext == BallState.BOTTOM || nNext == BallState.COMEBACK || nNext == BallState.JUMP) )
 		{
 			bAirBall = true;
 			bstate = true;
 		}
-		else if (nPrev == S.FAIL && nNext == S.GOAL)
+		else if (nPrev == BallState.FAIL && nNext == BallState.GOAL)
 		{
 			bSwish = true;
 			bstate = true;
 		}
-		else if ((nPrev == S.PING || nPrev == S.FRONTHIT) && (nNext != S.PING && nNext != S.FRONTHIT && nNext != S.GOAL))
+		else if ((nPrev == BallState.PING || nPrev == BallState.FRONTHIT) && (nNext != BallState.PING && nNext != BallState.FRONTHIT && nNext != BallState.GOAL))
 		{
 			bBrick = true;
 			bstate = true;
@@ -685,7 +685,7 @@ public class PlayScene extends Layer
 	    		MainBall.Ball.runAction(MoveTo.action(0.3f, MainBall.pBallPoint.x, MainBall.pBallPoint.y));
 	    		MainBall.Ball.runAction(ScaleTo.action(0.3f, G.BALL_NORMAL_SCALE*G.SCALE_X));
 	    		reorderChild(MainBall.Ball, 10);
-	    		MainBall.nState = S.STOP;
+	    		MainBall.nState = BallState.STOP;
 	    		MainBall = null;
 			}
 		}   
@@ -853,7 +853,7 @@ public class PlayScene extends Layer
     		// the start point; otherwise the start point follows the finger, so only the last
     		// upward stroke counts.
     		if (pEndPoint.y - pStartPoint.y > 5f)
-    			MainBall.nState = S.START;
+    			MainBall.nState = BallState.START;
             else
             	pStartPoint = CCPoint.make(pHandPoint.x, pHandPoint.y);
     	}
@@ -875,9 +875,9 @@ public class PlayScene extends Layer
 
             // Only a ball that was armed in ccTouchesMoved becomes a shot; a plain tap and release
             // just drops the ball back.
-            if (MainBall != null && MainBall.nState == S.START)
+            if (MainBall != null && MainBall.nState == BallState.START)
             {
-            	MainBall.nState = S.FLYING;
+            	MainBall.nState = BallState.FLYING;
                 // The first real shot starts the 60 second clock; fFlag[0] keeps it from being
                 // scheduled twice.
                 if (!G.fGameStart && !fFlag[0] )

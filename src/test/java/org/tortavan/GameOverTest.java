@@ -29,7 +29,7 @@ public class GameOverTest {
         assertEquals(!shown, PlayScene.mScoreRight[2].isVisible());
         host.drag(140, 60, 140, 460);
         for (Ball ball : PlayScene.oBall)
-            assertEquals(S.STOP, ball.nState);
+            assertEquals(BallState.STOP, ball.nState);
 
         host.exitToGameOver();
         assertTrue(Host.onScreen() instanceof GameOver);

@@ -87,10 +87,10 @@ public class PlayTest {
         Host host = Host.launch();
         host.play(Host.ARCADE);
         host.shootShort();
-        assertEquals(S.FLYING, PlayScene.oBall[1].nState);
+        assertEquals(BallState.FLYING, PlayScene.oBall[1].nState);
 
         assertTrue(showsWhileRunning(PlayScene.mIairball, 3000));
-        assertEquals(S.STOP, PlayScene.oBall[1].nState);
+        assertEquals(BallState.STOP, PlayScene.oBall[1].nState);
         assertEquals(G.BALL_START_Y, PlayScene.oBall[1].Ball.getPositionY(), 0.01f);
         assertEquals(1, PlayScene.nTotalShots);
         assertEquals(0, G.nGameScore);
@@ -155,12 +155,12 @@ public class PlayTest {
         Host host = Host.launch();
         host.play(Host.ARCADE);
         host.touch(MotionEvent.ACTION_DOWN, 185, 50);
-        assertEquals(S.CATCH, PlayScene.oBall[2].nState);
-        assertEquals(S.STOP, PlayScene.oBall[3].nState);
+        assertEquals(BallState.CATCH, PlayScene.oBall[2].nState);
+        assertEquals(BallState.STOP, PlayScene.oBall[3].nState);
         assertTrue(PlayScene.Hand[1].isVisible());
 
         host.touch(MotionEvent.ACTION_UP, 185, 50);
-        assertEquals(S.STOP, PlayScene.oBall[2].nState);
+        assertEquals(BallState.STOP, PlayScene.oBall[2].nState);
         assertTrue(PlayScene.Hand[0].isVisible());
         Host.runFor(2000);
         assertEquals(0, PlayScene.nTotalShots);
@@ -173,7 +173,7 @@ public class PlayTest {
         Host host = Host.launch();
         host.play(Host.ARCADE);
         host.drag(130, 60, 160, 160);
-        while (PlayScene.oBall[1].nState != S.STOP)
+        while (PlayScene.oBall[1].nState != BallState.STOP)
             Host.runFor(17);
         float landed = PlayScene.oBall[1].Ball.getPositionX();
         assertTrue(Math.abs(PlayScene.oBall[2].Ball.getPositionX() - landed) < 40);

@@ -3,7 +3,7 @@ package org.tortavan;
 /**
  * States of the ball's motion during a shot.
  */
-enum S {
+enum BallState {
     STOP,
     CATCH,
     START,
