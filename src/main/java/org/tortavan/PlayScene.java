@@ -211,12 +211,12 @@ public class PlayScene extends Layer
         if (nQuotient == 0)
         {
         	if (!G.fGameOver && G.fSoundMode)
-            	playSound(SM.THREE_BEEPS);
+            	playSound(SoundEffect.THREE_BEEPS);
    		}
         else
         {
         	if (!G.fGameOver && G.fSoundMode)
-        		playSound(SM.COUNTDOWN);
+        		playSound(SoundEffect.COUNTDOWN);
         }
 	}
 	public void moveBall(float dt)
@@ -235,7 +235,7 @@ public class PlayScene extends Layer
         		schedule("hoopsReversion", 0.12f);
         	}
             if (G.fSoundMode)
-            	playSound(SM.RIM);
+            	playSound(SoundEffect.RIM);
             G.fHit = false;
         }
         for (int i=0; i<4; i++)
@@ -291,7 +291,7 @@ public class PlayScene extends Layer
                 	mball.nState = BallState.GOALFAIL;
                  	                    
                 	if (G.fSoundMode)
-                		playSound(SM.NET);
+                		playSound(SoundEffect.NET);
                 	nShotsMade ++;
                 	countScore();
                 }
@@ -902,11 +902,11 @@ public class PlayScene extends Layer
 		return true;
 	};
 	
-	public void playSound(SM mSM)
+	public void playSound(SoundEffect mEffect)
 	{
 		if (G.fSoundMode)
 		{
-			switch (mSM)
+			switch (mEffect)
 			{
 			case THREE_BEEPS:
 				// Stopping before playing restarts an effect that is still running instead of

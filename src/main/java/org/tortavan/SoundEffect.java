@@ -3,7 +3,7 @@ package org.tortavan;
 /**
  * Sound-effect keys; compare R.raw entries.
  */
-enum SM {
+enum SoundEffect {
     BACKBOARD,
     COUNTDOWN,
     NET,

@@ -3,7 +3,7 @@ package org.tortavan;
 /**
  * Game theme or world identifiers.
  */
-enum P {
+enum GamePlace {
     ARCADE,
     space,
     doodleland,
