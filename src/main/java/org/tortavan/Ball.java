@@ -338,7 +338,7 @@ public class Ball
 	//------------------------------------------------------
 	public void getBall()
 	{
-		float rHspeed;
+		float rNextY;
 		float rbuff;
 		float rVel;
 		// Collisions must be resolved before velocity and state are read, because boundCalc
@@ -450,16 +450,16 @@ public class Ball
 			rtempscale = Ball.getScaleX() + G.SCALE_X * G.BALL_SCALE_RATE*0.1f;
 	
 		if(nState != BallState.COMEBACK)
-					rHspeed = pTemp.y + rVelocityY * 0.017f *3;
+					rNextY = pTemp.y + rVelocityY * 0.017f *3;
 		else 
-			rHspeed = pTemp.y - 5 * G.SCALE_Y;
+			rNextY = pTemp.y - 5 * G.SCALE_Y;
 	
 		if (pTemp.y > G.BALL_START_Y*G.SCALE_Y)
 		{
 			if((nState == BallState.GOAL)||(nState == BallState.GOALFAIL))
-				pTemp = CCPoint.make(G.WIDTH/2.0f,rHspeed);	
+				pTemp = CCPoint.make(G.WIDTH/2.0f,rNextY);	
 			else 		
-				pTemp = CCPoint.make(pTemp.x + rVelocityX * 0.017f,rHspeed);
+				pTemp = CCPoint.make(pTemp.x + rVelocityX * 0.017f,rNextY);
 			// A FLYING ball that has started to descend is marked as a miss.
 			if(nState == BallState.FLYING && pTemp.y - pBallPoint.y<0)
 				nState = BallState.FAIL;
@@ -563,22 +563,22 @@ public class Ball
 		{
 			rtempscale = Ball.getScaleX() + G.SCALE_X * G.BALL_SCALE_RATE_3*0.1f;
 		}
-		float rHspeed;
+		float rNextY;
 		if(nState != BallState.COMEBACK)
 		{
 			// Vertical motion is scaled by 2 here rather than 3, and COMEBACK falls 7*SCALE_Y per
 			// frame.
-			rHspeed = pTemp.y + rVelocityY * 0.017f * 2;
+			rNextY = pTemp.y + rVelocityY * 0.017f * 2;
 		}
 		else 
 		{
-			rHspeed = pTemp.y - 7 * G.SCALE_Y;
+			rNextY = pTemp.y - 7 * G.SCALE_Y;
 		}
 	
 		if (pTemp.y > G.BALL_START_Y*G.SCALE_Y)
 		{
-			if((nState == BallState.GOAL)||(nState == BallState.GOALFAIL)) pTemp = CCPoint.make(G.WIDTH/2.0f,rHspeed);			
-			else pTemp = CCPoint.make(pTemp.x + rVelocityX * 0.017f,rHspeed);
+			if((nState == BallState.GOAL)||(nState == BallState.GOALFAIL)) pTemp = CCPoint.make(G.WIDTH/2.0f,rNextY);			
+			else pTemp = CCPoint.make(pTemp.x + rVelocityX * 0.017f,rNextY);
 			if(nState == BallState.FLYING && pTemp.y - pBallPoint.y<0)	nState = BallState.FAIL;
 		}
 		Ball.setPosition(pTemp.x,pTemp.y);

@@ -45,12 +45,12 @@ public class GameOver extends Layer {
 		// The name is built from the count before it is incremented, so the first result of a mode
 		// is "Player_0"; once the table is full every new entry is named "Player_5".
 		UserName = String.format("Player_%d", G.nUserNum[G.nGameMode]);
-		int rnTemp = 0;
+		int nRow = 0;
 		// The table holds five rows per game mode (indices 0..4). When it is full, every row
 		// shifts up one slot, dropping row 0, and the new result goes into row 4; the count ends
 		// at 5 again.
 		if (G.nUserNum[G.nGameMode] >= 5) { // 만약 5번째 순위에 갔을때
-			// Decrementing before the shift makes rnTemp below equal 4, the last row, instead of
+			// Decrementing before the shift makes nRow below equal 4, the last row, instead of
 			// 5, which would be past the end.
 			G.nUserNum[G.nGameMode]--;
 			// Copying runs from low to high index so each source row is read before it is
@@ -65,22 +65,22 @@ public class GameOver extends Layer {
 				G.UI_Score[G.nGameMode][i - 1].nData[4] = G.UI_Score[G.nGameMode][i].nData[4];
 			}
 	
-			rnTemp = G.nUserNum[G.nGameMode];
-			G.UI_Score[G.nGameMode][rnTemp].sName = String.format(UserName); // 이름
-			G.UI_Score[G.nGameMode][rnTemp].nData[0] = G.UserTemp[0]; // 점수
-			G.UI_Score[G.nGameMode][rnTemp].nData[1] = G.UserTemp[1]; // 2점수
-			G.UI_Score[G.nGameMode][rnTemp].nData[2] = G.UserTemp[2]; // 3점수
-			G.UI_Score[G.nGameMode][rnTemp].nData[3] = G.UserTemp[3]; // 역전
-			G.UI_Score[G.nGameMode][rnTemp].nData[4] = G.UserTemp[4]; // 경기시간
+			nRow = G.nUserNum[G.nGameMode];
+			G.UI_Score[G.nGameMode][nRow].sName = String.format(UserName); // 이름
+			G.UI_Score[G.nGameMode][nRow].nData[0] = G.UserTemp[0]; // 점수
+			G.UI_Score[G.nGameMode][nRow].nData[1] = G.UserTemp[1]; // 2점수
+			G.UI_Score[G.nGameMode][nRow].nData[2] = G.UserTemp[2]; // 3점수
+			G.UI_Score[G.nGameMode][nRow].nData[3] = G.UserTemp[3]; // 역전
+			G.UI_Score[G.nGameMode][nRow].nData[4] = G.UserTemp[4]; // 경기시간
 			G.nUserNum[G.nGameMode]++;
 		} else {
-			rnTemp = G.nUserNum[G.nGameMode];
-			G.UI_Score[G.nGameMode][rnTemp].sName = String.format(UserName); // 이름
-			G.UI_Score[G.nGameMode][rnTemp].nData[0] = G.UserTemp[0]; // 점수
-			G.UI_Score[G.nGameMode][rnTemp].nData[1] = G.UserTemp[1]; // 2점수
-			G.UI_Score[G.nGameMode][rnTemp].nData[2] = G.UserTemp[2]; // 3점수
-			G.UI_Score[G.nGameMode][rnTemp].nData[3] = G.UserTemp[3]; // 역전
-			G.UI_Score[G.nGameMode][rnTemp].nData[4] = G.UserTemp[4]; // 경기시간
+			nRow = G.nUserNum[G.nGameMode];
+			G.UI_Score[G.nGameMode][nRow].sName = String.format(UserName); // 이름
+			G.UI_Score[G.nGameMode][nRow].nData[0] = G.UserTemp[0]; // 점수
+			G.UI_Score[G.nGameMode][nRow].nData[1] = G.UserTemp[1]; // 2점수
+			G.UI_Score[G.nGameMode][nRow].nData[2] = G.UserTemp[2]; // 3점수
+			G.UI_Score[G.nGameMode][nRow].nData[3] = G.UserTemp[3]; // 역전
+			G.UI_Score[G.nGameMode][nRow].nData[4] = G.UserTemp[4]; // 경기시간
 			G.nUserNum[G.nGameMode]++;
 		}
 	}

@@ -32,8 +32,8 @@ public class PlayScene extends Layer
         nShotsMade    = 0;
         nShotsMissed  = 0;
         rFieldShots   = 0;
-        nl = 0;  
-        nr = 0;
+        nScoreLeft = 0;  
+        nScoreRight = 0;
         bAirBall      = false;
         bSwish        = false;
         bBrick        = false;
@@ -299,11 +299,11 @@ public class PlayScene extends Layer
             mball.Shadow.setScale(mball.Ball.getScaleX());
             // The shadow moves in proportion to how far the ball has shrunk from its normal scale.
             // This places it between SHADOW_START and the mode's end value.
-            float rstiff = G.BALL_NORMAL_SCALE*G.SCALE_X - mball.Shadow.getScaleX();
+            float rShrink = G.BALL_NORMAL_SCALE*G.SCALE_X - mball.Shadow.getScaleX();
             if (G.nGameMode != 1)
-            	mball.Shadow.setPosition(mball.pBallPoint.x,G.SHADOW_START*G.SCALE_Y+rshadow*rstiff/rball);
+            	mball.Shadow.setPosition(mball.pBallPoint.x,G.SHADOW_START*G.SCALE_Y+rshadow*rShrink/rball);
             else if (G.nGameMode == 1)
-            	mball.Shadow.setPosition(mball.pBallPoint.x,G.SHADOW_START*G.SCALE_Y+rshadow_3*rstiff/rball_3);
+            	mball.Shadow.setPosition(mball.pBallPoint.x,G.SHADOW_START*G.SCALE_Y+rshadow_3*rShrink/rball_3);
             if (mball.nState == BallState.END)
             {
             	for (n = 0; n < 24; n++ )
@@ -597,10 +597,10 @@ public class PlayScene extends Layer
 	    	if (tempBall.nState == BallState.STOP)
 	    	{
 	    		pTemp = CCPoint.make(tempBall.Ball.getPositionX(), tempBall.Ball.getPositionY());
-	    		float rdeal = Math.abs(pHandPoint.x - pTemp.x);
-	    		if (rMin > rdeal)
+	    		float rDistance = Math.abs(pHandPoint.x - pTemp.x);
+	    		if (rMin > rDistance)
 	    		{
-	    			rMin = rdeal;
+	    			rMin = rDistance;
 	    			nSelectNum = i;
 	    		}
 	    	}
@@ -738,8 +738,8 @@ public class PlayScene extends Layer
 		// The score display has two digits, so a score of 100 or more shows its last two.
 		int nQuotient = G.nGameScore / 10 % 10;
 		int nRemainder = G.nGameScore % 10;
-		nl = nQuotient; 
-		nr = nRemainder;
+		nScoreLeft = nQuotient; 
+		nScoreRight = nRemainder;
 		for (int i=0; i<10; i++)
 		{
 			if (i == nQuotient)
@@ -755,15 +755,15 @@ public class PlayScene extends Layer
 	public void scoreView(float dt)
 	{
 		// This toggles the final score's two digits, using the indices saved by countScore.
-		if (mScoreLeft[nl].isVisible())
+		if (mScoreLeft[nScoreLeft].isVisible())
 		{
-			mScoreLeft[nl].setVisible(false);
-			mScoreRight[nr].setVisible(false);
+			mScoreLeft[nScoreLeft].setVisible(false);
+			mScoreRight[nScoreRight].setVisible(false);
 		}
 		else
 		{
-			mScoreLeft[nl].setVisible(true);
-			mScoreRight[nr].setVisible(true);
+			mScoreLeft[nScoreLeft].setVisible(true);
+			mScoreRight[nScoreRight].setVisible(true);
 		}
 	}
 	public void gameOverView()
@@ -1241,7 +1241,7 @@ public class PlayScene extends Layer
 	static Sprite TimeWindow;
 	static Sprite ScoreWindow;
 	static Sprite mFrame;
-	static int nl, nr;
+	static int nScoreLeft, nScoreRight;
 	static Sprite[] mTimeLeft = new Sprite[10];
 	static Sprite[] mTimeRight = new Sprite[10];
 	static Sprite[] mScoreLeft = new Sprite[10];

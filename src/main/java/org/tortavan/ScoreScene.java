@@ -209,57 +209,57 @@ public class ScoreScene extends Layer
      */
     public void loadScores()
     {
-    	int nn = G.nGameMode;
+    	int nMode = G.nGameMode;
     	for(int i = 0; i < 5; i++)
     	{
     		// A null name marks an unused slot. No label is drawn for that slot, and the rows
     		// after it keep their own vertical positions.
-    		if(G.UI_Score[nn][i].sName == null)
+    		if(G.UI_Score[nMode][i].sName == null)
     			continue;
-    		m_Label = Label.node(G.UI_Score[nn][i].sName, 200, 70, Label.TextAlignment.LEFT,
+    		m_Label = Label.node(G.UI_Score[nMode][i].sName, 200, 70, Label.TextAlignment.LEFT,
                     "Handel_Gothic_BT", 17);
             // Each row sits 6% of the panel height below the one before it. For example, row 0 is
             // at 0.82 and row 4 is at 0.82 - 4 * 0.06 = 0.58 of the height.
-            m_Label.setPosition(0.4f * MainSprite[nn].getWidth(), (0.82f -  i * 0.06f) * MainSprite[nn].getHeight());
+            m_Label.setPosition(0.4f * MainSprite[nMode].getWidth(), (0.82f -  i * 0.06f) * MainSprite[nMode].getHeight());
             m_Label.setColor(new CCColor3B(255, 255, 255));
-            MainSprite[nn].addChild(m_Label, 1, SCORE);
+            MainSprite[nMode].addChild(m_Label, 1, SCORE);
             
-            String str = String.format("%d", G.UI_Score[nn][i].nData[0]);
+            String str = String.format("%d", G.UI_Score[nMode][i].nData[0]);
             m_Label = Label.node(str, 70, 70, Label.TextAlignment.CENTER,
                     "Handel_Gothic_BT", 17);
-            m_Label.setPosition(0.35f * MainSprite[nn].getWidth(), (0.82f -  i * 0.06f) * MainSprite[nn].getHeight());
+            m_Label.setPosition(0.35f * MainSprite[nMode].getWidth(), (0.82f -  i * 0.06f) * MainSprite[nMode].getHeight());
             m_Label.setColor(new CCColor3B(255, 255, 255));
-            MainSprite[nn].addChild(m_Label, 1, SCORE);
+            MainSprite[nMode].addChild(m_Label, 1, SCORE);
             
-            str = String.format("%d", G.UI_Score[nn][i].nData[1]);
+            str = String.format("%d", G.UI_Score[nMode][i].nData[1]);
             m_Label = Label.node(str, 70, 70, Label.TextAlignment.CENTER,
                     "Handel_Gothic_BT", 17);
-            m_Label.setPosition(0.48f * MainSprite[nn].getWidth(), (0.82f -  i * 0.06f) * MainSprite[nn].getHeight());
+            m_Label.setPosition(0.48f * MainSprite[nMode].getWidth(), (0.82f -  i * 0.06f) * MainSprite[nMode].getHeight());
             m_Label.setColor(new CCColor3B(255, 255, 255));
-            MainSprite[nn].addChild(m_Label, 1, SCORE);
+            MainSprite[nMode].addChild(m_Label, 1, SCORE);
             
-            str = String.format("%d", G.UI_Score[nn][i].nData[2]);
+            str = String.format("%d", G.UI_Score[nMode][i].nData[2]);
             m_Label = Label.node(str, 70, 70, Label.TextAlignment.CENTER,
                     "Handel_Gothic_BT", 17);
-            m_Label.setPosition(0.63f * MainSprite[nn].getWidth(), (0.82f -  i * 0.06f) * MainSprite[nn].getHeight());
+            m_Label.setPosition(0.63f * MainSprite[nMode].getWidth(), (0.82f -  i * 0.06f) * MainSprite[nMode].getHeight());
             m_Label.setColor(new CCColor3B(255, 255, 255));
-            MainSprite[nn].addChild(m_Label, 1, SCORE);
+            MainSprite[nMode].addChild(m_Label, 1, SCORE);
             
             // nData[3] is kept in tenths and shown with one decimal place. A stored 125 is
             // displayed as "12.5".
-            str = String.format("%.1f", G.UI_Score[nn][i].nData[3] / 10.0f);
+            str = String.format("%.1f", G.UI_Score[nMode][i].nData[3] / 10.0f);
             m_Label = Label.node(str, 100, 70, Label.TextAlignment.CENTER,
                     "Handel_Gothic_BT", 17);
-            m_Label.setPosition(0.75f * MainSprite[nn].getWidth(), (0.82f -  i * 0.06f) * MainSprite[nn].getHeight());
+            m_Label.setPosition(0.75f * MainSprite[nMode].getWidth(), (0.82f -  i * 0.06f) * MainSprite[nMode].getHeight());
             m_Label.setColor(new CCColor3B(255, 255, 255));
-            MainSprite[nn].addChild(m_Label, 1, SCORE);
+            MainSprite[nMode].addChild(m_Label, 1, SCORE);
             
-            str = String.format("%d", G.UI_Score[nn][i].nData[4]);
+            str = String.format("%d", G.UI_Score[nMode][i].nData[4]);
             m_Label = Label.node(str, 70, 70, Label.TextAlignment.CENTER,
                     "Handel_Gothic_BT", 17);
-            m_Label.setPosition(0.86f * MainSprite[nn].getWidth(), (0.82f -  i * 0.06f) * MainSprite[nn].getHeight());
+            m_Label.setPosition(0.86f * MainSprite[nMode].getWidth(), (0.82f -  i * 0.06f) * MainSprite[nMode].getHeight());
             m_Label.setColor(new CCColor3B(255, 255, 255));
-            MainSprite[nn].addChild(m_Label, 1, SCORE);
+            MainSprite[nMode].addChild(m_Label, 1, SCORE);
     	}
     }
     
