@@ -28,8 +28,7 @@ public class Ball
 	//------------------------------------------------------
 	public Ball()
 	{
-		String strTemp;
-		strTemp = String.format("ball/ball_%d/ball_%d_1.png",G.nGamePlace,G.nGamePlace);
+		String strTemp = String.format("ball/ball_%d/ball_%d_1.png",G.nGamePlace,G.nGamePlace);
 		Ball = Sprite.sprite(strTemp);
 		Ball.setScale(G.BALL_NORMAL_SCALE*G.SCALE_X);
 		pBallPoint = CCPoint.make(-300,-300);
@@ -52,10 +51,8 @@ public class Ball
 	//------------------------------------------------------
 	public void ballInit()
 	{
-		float rtemp;
 		pBallPoint = CCPoint.make(Ball.getPositionX(),Ball.getPositionY());
-		rtemp = G.BALL_NORMAL_SCALE*G.SCALE_X;
-		Ball.setScale(rtemp);
+		Ball.setScale(G.BALL_NORMAL_SCALE*G.SCALE_X);
 		pBallPoint = CCPoint.make(pBallPoint.x, G.BALL_START_Y*G.SCALE_Y);
 		Ball.setPosition(pBallPoint.x,pBallPoint.y);
 		rVelocityX = 0;

@@ -41,7 +41,6 @@ public class GameOver extends Layer {
 	}
 
 	public void updateScore() {
-		UserName = null;
 		// The name is built from the count before it is incremented, so the first result of a mode
 		// is "Player_0"; once the table is full every new entry is named "Player_5".
 		UserName = String.format("Player_%d", G.nUserNum[G.nGameMode]);
@@ -142,8 +141,7 @@ public class GameOver extends Layer {
 		
 		// G.UserTemp[3] is stored in tenths and shown with one decimal, e.g. 37 becomes "3.7";
 		// this label gets a 100-wide box instead of 70 for the extra characters.
-		float rf = G.UserTemp[3]/10f;
-		str = String.format("%.1f", rf);
+		str = String.format("%.1f", G.UserTemp[3]/10f);
 		m_Label = Label.node(str, 100f, 70f,
 				Label.TextAlignment.LEFT, "Handel_Gothic_BT", 17f);
 		m_Label.setPosition(

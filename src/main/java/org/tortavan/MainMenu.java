@@ -1,6 +1,5 @@
 package org.tortavan;
 
-import org.cocos2d.actions.base.Action;
 import org.cocos2d.actions.interval.DelayTime;
 import org.cocos2d.actions.interval.MoveTo;
 import org.cocos2d.actions.interval.Sequence;
@@ -86,15 +85,11 @@ public class MainMenu extends Layer{
             Option.runAction(MoveTo.action(0.5f,G.WIDTH/2,G.HEIGHT+G.HEIGHT/2));
             OptionMenu.runAction(MoveTo.action(0.5f,0,G.HEIGHT));
         }
-        Action temp = Sequence.actions(DelayTime.action(0.5f), MoveTo.action(0.5f,G.WIDTH/2,0.75f*G.HEIGHT));
-        Action temp2 = Sequence.actions(DelayTime.action(0.5f),MoveTo.action(0.5f,G.WIDTH/2,0.3f*G.HEIGHT));
+        Title_Logo.runAction(Sequence.actions(DelayTime.action(0.5f), MoveTo.action(0.5f,G.WIDTH/2,0.75f*G.HEIGHT)));
+        Select_Palette.runAction(Sequence.actions(DelayTime.action(0.5f),MoveTo.action(0.5f,G.WIDTH/2,0.3f*G.HEIGHT)));
         // The menu's local coordinates put its items at absolute screen positions, so offset (0,0)
         // shows them where loadButtons placed them.
-        Action temp3 = Sequence.actions(DelayTime.action(0.5f),MoveTo.action(0.5f,0,0));
-
-        Title_Logo.runAction(temp);
-        Select_Palette.runAction(temp2);
-        ButtonGroup_1.runAction(temp3);
+        ButtonGroup_1.runAction(Sequence.actions(DelayTime.action(0.5f),MoveTo.action(0.5f,0,0)));
     }
     /**
      * Slides the main widgets off screen, the logo to the right and the palette and buttons to the
@@ -108,16 +103,12 @@ public class MainMenu extends Layer{
         ButtonGroup_1.runAction(MoveTo.action(0.5f,-G.WIDTH,0));
 
         if(fHelpFlag){
-            Action temp = Sequence.actions(DelayTime.action(0.5f), MoveTo.action(0.5f,G.WIDTH/2,G.HEIGHT/2));
-            Action temp2 = Sequence.actions(DelayTime.action(0.5f),MoveTo.action(0.5f,0,0));
-            Help.runAction(temp);
-            BacktoMenu.runAction(temp2);
+            Help.runAction(Sequence.actions(DelayTime.action(0.5f), MoveTo.action(0.5f,G.WIDTH/2,G.HEIGHT/2)));
+            BacktoMenu.runAction(Sequence.actions(DelayTime.action(0.5f),MoveTo.action(0.5f,0,0)));
         }        
         if(fOptionFlag){
-            Action temp = Sequence.actions(DelayTime.action(0.5f), MoveTo.action(0.5f,G.WIDTH/2,G.HEIGHT/2));
-            Action temp2 = Sequence.actions(DelayTime.action(0.5f),MoveTo.action(0.5f,0,0));
-            Option.runAction(temp);
-            OptionMenu.runAction(temp2);
+            Option.runAction(Sequence.actions(DelayTime.action(0.5f), MoveTo.action(0.5f,G.WIDTH/2,G.HEIGHT/2)));
+            OptionMenu.runAction(Sequence.actions(DelayTime.action(0.5f),MoveTo.action(0.5f,0,0)));
         }
     }
     /**

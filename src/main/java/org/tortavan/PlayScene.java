@@ -186,9 +186,7 @@ public class PlayScene extends Layer
 		if (G.nGameTime == 30 && G.fProgMode)
 		{
 			G.nGameMode = 1;
-			float rsx = G.BACKBOARD3_SCALE;
-			float rsy = 0.9f * G.BACKBOARD3_SCALE;
-			Backboard.runAction(ScaleTo.action(2f, rsx, rsy));
+			Backboard.runAction(ScaleTo.action(2f, G.BACKBOARD3_SCALE, 0.9f * G.BACKBOARD3_SCALE));
 		}
 		// The clock shows two digits from the seconds left: 47 lights left digit 4 and right digit
 		// 7. At 0 both digits are 0.
@@ -515,8 +513,7 @@ public class PlayScene extends Layer
 	    }
 	    else 
 	    {
-	    	float rscale = 0.7f * G.SCALE_X ;
-	    	csHoops[nHoopsNum].setScale(rscale);
+	    	csHoops[nHoopsNum].setScale(0.7f * G.SCALE_X);
 	    	csHoops[nHoopsNum].setPosition(G.WIDTH / 2f, G.HEIGHT / 2f + 20 * G.SCALE_Y);
 	    }
 	    csHoops[nHoopsNum].setVisible(true);
@@ -608,7 +605,6 @@ public class PlayScene extends Layer
 	    if (nSelectNum != -1)
 	    {
 
-	    	MainBall = null;
 	    	MainBall = oBall[nSelectNum];
 	    	reorderChild(MainBall.Ball,15);
 	    	MainBall.Ball.setScale(G.SCALE_X);
@@ -1090,14 +1086,14 @@ public class PlayScene extends Layer
 		mLine.setScaleX(G.SCALE_X);
 		mLine.setScaleY(G.SCALE_Y);
 		addChild(mLine, 20);
-		mLine.setPosition(G.WIDTH - mLine.getWidth()/4f + G.SCALE_X * 3f, (float)(G.HEIGHT/2.0 - 35f*G.SCALE_Y));
+		mLine.setPosition(G.WIDTH - mLine.getWidth()/4f + G.SCALE_X * 3f, G.HEIGHT/2f - 35f*G.SCALE_Y);
 		
 		strTemp = String.format("frame/frame_%d_2.png", G.nGamePlace);
 		mLine = Sprite.sprite(strTemp);
 		mLine.setScaleX(G.SCALE_X);
 		mLine.setScaleY(G.SCALE_Y);
 		addChild(mLine, 20);
-		mLine.setPosition(mLine.getWidth()/4f - G.SCALE_X * 3f, (float)(G.HEIGHT/2.0 - 35f*G.SCALE_Y));
+		mLine.setPosition(mLine.getWidth()/4f - G.SCALE_X * 3f, G.HEIGHT/2f - 35f*G.SCALE_Y);
 
 	    strTemp = String.format("frame/frame_%d_3.png", G.nGamePlace);
 		mLine = Sprite.sprite(strTemp);
@@ -1182,8 +1178,7 @@ public class PlayScene extends Layer
 			}
 			else if (G.nGameMode == 1)
 			{
-	    		float rscale = 0.7f * G.SCALE_X;
-	            csHoops[i].setScale(rscale);
+	            csHoops[i].setScale(0.7f * G.SCALE_X);
 
 				csHoops[i].setPosition(G.WIDTH / 2f, G.HEIGHT / 2f + 20 * G.SCALE_Y );
 			}

@@ -365,8 +365,7 @@ public class ScoreScene extends Layer
         ClearScore.setScaleY(G.SCALE_Y);
         ClearScore.setPosition(G.WIDTH / 2.0f, 0.3f * G.HEIGHT);
         
-        String strTemp = null;
-        strTemp = String.format("Clear Scores");        
+        String strTemp = String.format("Clear Scores");        
             m_Label = Label.node(strTemp, ClearScore.getWidth() * 3.0f / 4.0f, 
                     ClearScore.getHeight() * 5.0f / 6.0f, Label.TextAlignment.LEFT,
                     "Handel_Gothic_BT", 20);
