@@ -105,7 +105,7 @@ public class ArcadeBasketball extends Activity {
         	
         	// The splash stays for two seconds, then startMenu is called by name, so renaming that
         	// method breaks the hand-off.
-        	runAction(Sequence.actions(DelayTime.action(2.0f), CallFunc.action(this, "startMenu")));
+        	runAction(Sequence.actions(DelayTime.action(G.START_ACTIVITY_TIME), CallFunc.action(this, "startMenu")));
     	}
     	
     	@Override
@@ -124,7 +124,7 @@ public class ArcadeBasketball extends Activity {
     		MainMenu menu = new MainMenu();
             scene.addChild(menu, 1);
             
-            Director.sharedDirector().replaceScene(G.newScene(1.0f, scene, 1));
+            Director.sharedDirector().replaceScene(G.newScene(G.TRANSITION_DURATION_TIME, scene, 1));
     	}
     }
  

@@ -349,24 +349,24 @@ public class Ball
 		
 		if (G.SCALE_X != 1)
 		{
-			if (rVel > 520*G.SCALE_Y)
+			if (rVel > G.LIMITED_SPEED*G.SCALE_Y)
 			{
-				rbuff = 520*G.SCALE_Y;
+				rbuff = G.LIMITED_SPEED*G.SCALE_Y;
 				// The speed cap is compared in scaled units, but the excess subtracts an unscaled
 				// 520. With SCALE_Y = 2 and rVel = 1100, rbuff becomes 1040 and rScaleVel becomes
 				// (1100 - 520)/5000 + 1 = 1.116.
-				rScaleVel = (rVel - 520)/5000 + 1;
+				rScaleVel = (rVel - G.LIMITED_SPEED)/5000 + 1;
 			}
 			else  rbuff = rVelocityY;
 		}
 		else
 		{
-			if (rVel > 520)
+			if (rVel > G.LIMITED_SPEED)
 			{
-				rbuff = 520;
+				rbuff = G.LIMITED_SPEED;
 				// rScaleVel is only raised here. It returns to 1 only in ballInit, so a fast throw
 				// keeps its factor until the ball resets.
-				rScaleVel = (rVel - 520)/3000 + 1;
+				rScaleVel = (rVel - G.LIMITED_SPEED)/3000 + 1;
 			}
 			else   rbuff = rVelocityY;
 		}
@@ -402,7 +402,7 @@ public class Ball
             }
             // Gravity is 1250*SCALE_Y units/s² over a 0.017 s step. This overwrites the FRONTHIT
             // clamp just above, since it is based on rbuff and not on rVelocityY.
-            rVelocityY = rbuff - 1250*G.SCALE_Y*0.017f;
+            rVelocityY = rbuff - G.GRAVITY_SPEED*G.SCALE_Y*G.GAME_TIMEINTERVAL;
         }   
 		//-------------------------------------------
 		// 是否球要回去
@@ -447,7 +447,7 @@ public class Ball
 			rtempscale = Ball.getScaleX() + G.SCALE_X * G.BALL_SCALE_RATE*0.1f;
 	
 		if(nState != BallState.COMEBACK)
-					rNextY = pTemp.y + rVelocityY * 0.017f *3;
+					rNextY = pTemp.y + rVelocityY * G.GAME_TIMEINTERVAL *3;
 		else 
 			rNextY = pTemp.y - 5 * G.SCALE_Y;
 	
@@ -456,7 +456,7 @@ public class Ball
 			if((nState == BallState.GOAL)||(nState == BallState.GOALFAIL))
 				pTemp = CCPoint.make(G.WIDTH/2.0f,rNextY);	
 			else 		
-				pTemp = CCPoint.make(pTemp.x + rVelocityX * 0.017f,rNextY);
+				pTemp = CCPoint.make(pTemp.x + rVelocityX * G.GAME_TIMEINTERVAL,rNextY);
 			// A FLYING ball that has started to descend is marked as a miss.
 			if(nState == BallState.FLYING && pTemp.y - pBallPoint.y<0)
 				nState = BallState.FAIL;
@@ -485,21 +485,21 @@ public class Ball
 		
 		if (G.SCALE_X != 1)
 		{
-			if (rVel > 770*G.SCALE_Y)
+			if (rVel > G.LIMITED_SPEED_3*G.SCALE_Y)
 			{
-				rbuff = 770*G.SCALE_Y;
+				rbuff = G.LIMITED_SPEED_3*G.SCALE_Y;
 				// This is the same cap as in getBall but higher, at 770. For example, rVel = 1070
 				// at SCALE_X = 1 gives rbuff = 770 and rScaleVel = 1.1.
-				rScaleVel = (rVel - 770)/5000 + 1;
+				rScaleVel = (rVel - G.LIMITED_SPEED_3)/5000 + 1;
 			}
 			else  rbuff = rVelocityY;
 		}
 		else
 		{
-			if (rVel > 770)
+			if (rVel > G.LIMITED_SPEED_3)
 			{
-				rbuff = 770;
-				rScaleVel = (rVel - 770)/3000 + 1;
+				rbuff = G.LIMITED_SPEED_3;
+				rScaleVel = (rVel - G.LIMITED_SPEED_3)/3000 + 1;
 			}
 			else   rbuff = rVelocityY;
 		}
@@ -528,7 +528,7 @@ public class Ball
                 else if (rVelocityY < 0 && rVelocityY > -60)
                     rVelocityY = -60;
             }
-            rVelocityY = rbuff - 1875*G.SCALE_Y*0.017f;
+            rVelocityY = rbuff - 1875*G.SCALE_Y*G.GAME_TIMEINTERVAL;
         }   
 		if(nState == BallState.COMEBACK)
 		{
@@ -565,7 +565,7 @@ public class Ball
 		{
 			// Vertical motion is scaled by 2 here rather than 3, and COMEBACK falls 7*SCALE_Y per
 			// frame.
-			rNextY = pTemp.y + rVelocityY * 0.017f * 2;
+			rNextY = pTemp.y + rVelocityY * G.GAME_TIMEINTERVAL * 2;
 		}
 		else 
 		{
@@ -575,7 +575,7 @@ public class Ball
 		if (pTemp.y > G.BALL_START_Y*G.SCALE_Y)
 		{
 			if((nState == BallState.GOAL)||(nState == BallState.GOALFAIL)) pTemp = CCPoint.make(G.WIDTH/2.0f,rNextY);			
-			else pTemp = CCPoint.make(pTemp.x + rVelocityX * 0.017f,rNextY);
+			else pTemp = CCPoint.make(pTemp.x + rVelocityX * G.GAME_TIMEINTERVAL,rNextY);
 			if(nState == BallState.FLYING && pTemp.y - pBallPoint.y<0)	nState = BallState.FAIL;
 		}
 		Ball.setPosition(pTemp.x,pTemp.y);

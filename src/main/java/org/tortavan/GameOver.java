@@ -48,13 +48,13 @@ public class GameOver extends Layer {
 		// The table holds five rows per game mode (indices 0..4). When it is full, every row
 		// shifts up one slot, dropping row 0, and the new result goes into row 4; the count ends
 		// at 5 again.
-		if (G.nUserNum[G.nGameMode] >= 5) { // 만약 5번째 순위에 갔을때
+		if (G.nUserNum[G.nGameMode] >= G.MAX_USER_NUM) { // 만약 5번째 순위에 갔을때
 			// Decrementing before the shift makes nRow below equal 4, the last row, instead of
 			// 5, which would be past the end.
 			G.nUserNum[G.nGameMode]--;
 			// Copying runs from low to high index so each source row is read before it is
 			// overwritten; e.g. row 1 moves to 0, then row 2 to 1, up to row 4 to 3.
-			for (int i = 1; i < 5; i++) {
+			for (int i = 1; i < G.MAX_USER_NUM; i++) {
 				G.UI_Score[G.nGameMode][i - 1].sName = String
 						.format(G.UI_Score[G.nGameMode][i].sName);
 				G.UI_Score[G.nGameMode][i - 1].nData[0] = G.UI_Score[G.nGameMode][i].nData[0];
@@ -87,7 +87,7 @@ public class GameOver extends Layer {
 		Scene newScene = Scene.node();
 		newScene.addChild(new ScoreScene(), 1);
 		Director.sharedDirector().replaceScene(
-				G.newScene(1.0f, newScene, 1));
+				G.newScene(G.TRANSITION_DURATION_TIME, newScene, 1));
 	}
 	public void rePlay() {
 		// Setting this flag before the new PlayScene is built lets that scene see it is a replay.
@@ -95,7 +95,7 @@ public class GameOver extends Layer {
 		Scene newScene = Scene.node();
 		newScene.addChild(new PlayScene(),1);
 		Director.sharedDirector().replaceScene(
-				G.newScene(1.0f, newScene, 1));
+				G.newScene(G.TRANSITION_DURATION_TIME, newScene, 1));
 	}
 	
 	public void mainMenuView() {
@@ -106,7 +106,7 @@ public class GameOver extends Layer {
 		Scene newScene = Scene.node();
 		newScene.addChild(new MainMenu(), 1);
 		Director.sharedDirector().replaceScene(
-				G.newScene(1.0f, newScene, 1));
+				G.newScene(G.TRANSITION_DURATION_TIME, newScene, 1));
 	}
 	
 	public void loadScore() {

@@ -118,12 +118,12 @@ public class MainMenu extends Layer{
     public void viewPlayOption(){
     	 Scene scene = Scene.node();
          scene.addChild(new GameModeScene(), 1);
-         Director.sharedDirector().replaceScene(G.newScene(1f, scene, 1));
+         Director.sharedDirector().replaceScene(G.newScene(G.TRANSITION_DURATION_TIME, scene, 1));
     }
     public void viewScore(){
     	 Scene scene = Scene.node();
          scene.addChild(new ScoreScene(), 1);
-         Director.sharedDirector().replaceScene(G.newScene(1f, scene, 1));
+         Director.sharedDirector().replaceScene(G.newScene(G.TRANSITION_DURATION_TIME, scene, 1));
     }
     public void viewGameOption(){        
     	fOptionFlag = true;        

@@ -42,7 +42,7 @@ public class PlayScene extends Layer
         bbProc        = false;
         bHoops        = false;
         
-        oBall = new Ball[4];
+        oBall = new Ball[G.BALL_TOTAL_NUMBER];
         
         for (int i=0; i<6; i++)
         	fFlag[i] = false;
@@ -85,7 +85,7 @@ public class PlayScene extends Layer
 	    }
 	    // The fields are static, so they outlive the scene. Flags and the ball array are reset
 	    // here so a new scene starts clean.
-	    for (int i=0; i < 4; i++)
+	    for (int i=0; i < G.BALL_TOTAL_NUMBER; i++)
 	   		oBall[i] = null;
 	    if (fFlag[1])
 	    {
@@ -113,7 +113,7 @@ public class PlayScene extends Layer
 	}	
 	public void initBall()
 	{
-		for (int i=0; i < 4; i ++)
+		for (int i=0; i < G.BALL_TOTAL_NUMBER; i ++)
 		{
 		  	Ball mball = new Ball();
 		  	
@@ -132,7 +132,7 @@ public class PlayScene extends Layer
                     
             addChild(mball.Shadow, 5);
                   
-		   	addChild(mball.Ball, 10);  
+		   	addChild(mball.Ball, G.ORDER_BALL);  
 		   	oBall[i] = mball;
 			
 		}
@@ -141,7 +141,7 @@ public class PlayScene extends Layer
         if (!fFlag[1])
         {
         	fFlag[1] = true;
-        	schedule("moveBall", 0.017f);
+        	schedule("moveBall", G.GAME_TIMEINTERVAL);
     	}
         if (!fFlag[2])
         {
@@ -236,12 +236,12 @@ public class PlayScene extends Layer
             	playSound(SoundEffect.RIM);
             G.fHit = false;
         }
-        for (int i=0; i<4; i++)
+        for (int i=0; i<G.BALL_TOTAL_NUMBER; i++)
         {
         	Ball mball = oBall[i];
         	// A ball in FAIL is drawn behind the hoop layer.
         	if (mball.nState == BallState.FAIL)
-        		reorderChild(mball.Ball, 5);
+        		reorderChild(mball.Ball, G.ORDER_FALL_BALL);
             BallState nPrevState = mball.nState;
             // Balls that are held, resting or armed are not advanced by physics.
             if (mball.nState != BallState.CATCH && mball.nState != BallState.STOP && mball.nState != BallState.START)
@@ -307,7 +307,7 @@ public class PlayScene extends Layer
             	for (n = 0; n < 24; n++ )
             		spball[i][n].setVisible(false);
             	mball.Ball.setVisible(true);
-            	reorderChild(mball.Ball, 10);
+            	reorderChild(mball.Ball, G.ORDER_BALL);
             	mball.nState = BallState.STOP;
 
             	// The ball rolls back to the rack row at its current x.
@@ -318,7 +318,7 @@ public class PlayScene extends Layer
 		}
         // This loop computes whether any flight frame is visible, but its result is not used.
         n = 0;
-        for (int i=0; i<4; i++)
+        for (int i=0; i<G.BALL_TOTAL_NUMBER; i++)
         {                            
         	for (int m=0; m<24; m++)
             	if (spball[i][m].isVisible())
@@ -330,13 +330,13 @@ public class PlayScene extends Layer
 		// This keeps resting balls from overlapping. When two balls in STOP are closer than a ball
 		// width minus 5, they are pushed apart. A nearly touching pair each moves half the gap and
 		// any other pair moves 2 units each. Positions are clamped to BALL_START_X and BALL_END_X.
-		for (int i=0; i<4; i++)
+		for (int i=0; i<G.BALL_TOTAL_NUMBER; i++)
         {
         	Ball mball = oBall[i];
         	CCPoint mpoint = CCPoint.make(mball.Ball.getPositionX(), mball.Ball.getPositionY());
             if (mball.nState == BallState.STOP)
             {
-            	for (int j=0; j<4; j++)
+            	for (int j=0; j<G.BALL_TOTAL_NUMBER; j++)
             	{
             		if (i != j)
             		{
@@ -588,7 +588,7 @@ public class PlayScene extends Layer
 	    // nearest one wins.
 	    float rMin = 300f * G.SCALE_X;
 	    nSelectNum = -1;
-	    for (int i=0; i<4; i++)
+	    for (int i=0; i<G.BALL_TOTAL_NUMBER; i++)
 	    {
 	    	Ball tempBall = oBall[i];
 	    	if (tempBall.nState == BallState.STOP)
@@ -606,7 +606,7 @@ public class PlayScene extends Layer
 	    {
 
 	    	MainBall = oBall[nSelectNum];
-	    	reorderChild(MainBall.Ball,15);
+	    	reorderChild(MainBall.Ball,G.ORDER_MAIN_BALL);
 	    	MainBall.Ball.setScale(G.SCALE_X);
 	    	MainBall.nState = BallState.CATCH;
 	    	bTouchFlag = true;
@@ -680,7 +680,7 @@ public class PlayScene extends Layer
 	    		MainBall.pBallPoint = CCPoint.ccp(pHandPoint.x, G.BALL_START_Y*G.SCALE_Y);
 	    		MainBall.Ball.runAction(MoveTo.action(0.3f, MainBall.pBallPoint.x, MainBall.pBallPoint.y));
 	    		MainBall.Ball.runAction(ScaleTo.action(0.3f, G.BALL_NORMAL_SCALE*G.SCALE_X));
-	    		reorderChild(MainBall.Ball, 10);
+	    		reorderChild(MainBall.Ball, G.ORDER_BALL);
 	    		MainBall.nState = BallState.STOP;
 	    		MainBall = null;
 			}
@@ -696,7 +696,7 @@ public class PlayScene extends Layer
     	rGameHeight = (diff_y*diff_y) / ((2500*G.SCALE_Y));
     	// The expression reads as (2 * height / 1250) * SCALE_Y; with height 4 and SCALE_Y 1 it
     	// gives sqrt(0.0064) = 0.08.
-    	rGameTime = (float)Math.sqrt(2*rGameHeight / 1250*G.SCALE_Y);
+    	rGameTime = (float)Math.sqrt(2*rGameHeight / G.GRAVITY_SPEED*G.SCALE_Y);
     	MainBall.rVelocityX = diff_x;
 
     	// Mode 1 uses a larger vertical factor than the other modes for the same flight time.
@@ -706,10 +706,10 @@ public class PlayScene extends Layer
             MainBall.rVelocityY = 2875*G.SCALE_Y*rGameTime;
     	// These floors keep a short flick from producing a launch too weak to leave the hand; the
     	// floor is 250 scaled units outside mode 1 and 500 in mode 1.
-    	if (MainBall.rVelocityY < 250*G.SCALE_Y && G.nGameMode != 1)
-    		MainBall.rVelocityY = 250*G.SCALE_Y;
-    	if (MainBall.rVelocityY < 500*G.SCALE_Y && G.nGameMode == 1)
-    		MainBall.rVelocityY = 500*G.SCALE_Y;
+    	if (MainBall.rVelocityY < G.LIMITED_MIN_SPEED*G.SCALE_Y && G.nGameMode != 1)
+    		MainBall.rVelocityY = G.LIMITED_MIN_SPEED*G.SCALE_Y;
+    	if (MainBall.rVelocityY < G.LIMITED_MIN_SPEED_3*G.SCALE_Y && G.nGameMode == 1)
+    		MainBall.rVelocityY = G.LIMITED_MIN_SPEED_3*G.SCALE_Y;
     	// The ball is released from the hand here, so later touch events no longer move it.
     	MainBall = null;
 	}
@@ -792,7 +792,7 @@ public class PlayScene extends Layer
 		}
 		Scene scene = Scene.node();
 		scene.addChild(new GameOver(), 1);
-		Director.sharedDirector().replaceScene(G.newScene(1f, scene, 1));
+		Director.sharedDirector().replaceScene(G.newScene(G.TRANSITION_DURATION_TIME, scene, 1));
     }
 	public void compareHandRect()
 	{
@@ -1085,24 +1085,24 @@ public class PlayScene extends Layer
 		mLine = Sprite.sprite(strTemp);
 		mLine.setScaleX(G.SCALE_X);
 		mLine.setScaleY(G.SCALE_Y);
-		addChild(mLine, 20);
+		addChild(mLine, G.ORDER_LINE);
 		mLine.setPosition(G.WIDTH - mLine.getWidth()/4f + G.SCALE_X * 3f, G.HEIGHT/2f - 35f*G.SCALE_Y);
 		
 		strTemp = String.format("frame/frame_%d_2.png", G.nGamePlace);
 		mLine = Sprite.sprite(strTemp);
 		mLine.setScaleX(G.SCALE_X);
 		mLine.setScaleY(G.SCALE_Y);
-		addChild(mLine, 20);
+		addChild(mLine, G.ORDER_LINE);
 		mLine.setPosition(mLine.getWidth()/4f - G.SCALE_X * 3f, G.HEIGHT/2f - 35f*G.SCALE_Y);
 
 	    strTemp = String.format("frame/frame_%d_3.png", G.nGamePlace);
 		mLine = Sprite.sprite(strTemp);
 		mLine.setScaleX(G.SCALE_X);
 		mLine.setScaleY(G.SCALE_Y);
-		addChild(mLine, 20);
+		addChild(mLine, G.ORDER_LINE);
 		mLine.setPosition(G.WIDTH / 2f, mLine.getHeight()/4f);
 		
-		addChild(mFrame, 25);		
+		addChild(mFrame, G.ORDER_FRAME);		
 	}		
 	private void loadSprite()
 	{
@@ -1147,7 +1147,7 @@ public class PlayScene extends Layer
 		Hoops[1].setVisible(false);
 		Place.addChild(Backboard, 1);
 
-		addChild(Place, 1);
+		addChild(Place, G.ORDER_PLACE);
 		strTemp = String.format("hand/hands_%d_1.png", G.nGamePlace);
 		 
 		Hand[0] = Sprite.sprite(strTemp);	
@@ -1162,8 +1162,8 @@ public class PlayScene extends Layer
 		Hand[1].setScaleY(G.SCALE_Y);
 		Hand[1].setPosition(G.WIDTH / 5f, 0);
          
-		addChild(Hand[0], 30);
-		addChild(Hand[1], 30); 
+		addChild(Hand[0], G.ORDER_HAND);
+		addChild(Hand[1], G.ORDER_HAND); 
 
 	    for (int i=0; i<6;i++)
 	    {
@@ -1187,17 +1187,17 @@ public class PlayScene extends Layer
 		    csHoops[i].setVisible(false);
 		}	   	
 
-	   	for (int i=0; i<4; i++)
+	   	for (int i=0; i<G.BALL_TOTAL_NUMBER; i++)
 	   	{
 	   		for (int j=0; j<24; j++)
 	       	{
 	   			strTemp = String.format("ball/ball_%d/ball_%d_%d.png", G.nGamePlace, G.nGamePlace, j+1);
 
 	        	spball[i][j] = Sprite.sprite(strTemp);		         
-		        spball[i][j].setScale(0.9F);
+		        spball[i][j].setScale(G.BALL_NORMAL_SCALE);
 		        // Flight frames start off screen and hidden until moveBall positions them.
 		        spball[i][j].setPosition(-200f, -200f);
-		        addChild(spball[i][j], 10);
+		        addChild(spball[i][j], G.ORDER_BALL);
 		        spball[i][j].setVisible(false);
 			}	        	
 		}
@@ -1247,7 +1247,7 @@ public class PlayScene extends Layer
 	static Sprite[] Hoops = new Sprite[2];
 	static Sprite[] csHoops = new Sprite[6]; 
 	static Sprite Logo;
-	static Sprite[][] spball = new Sprite[4][24];
+	static Sprite[][] spball = new Sprite[G.BALL_TOTAL_NUMBER][24];
 
 	static int nbbNum;
 	static boolean bAirBall;

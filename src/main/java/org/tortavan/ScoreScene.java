@@ -200,7 +200,7 @@ public class ScoreScene extends Layer
     {
     	Scene mScene = Scene.node();
 		mScene.addChild(new MainMenu(), 1);		
-        Director.sharedDirector().replaceScene( G.newScene( 1.0f, mScene, 1 ) );
+        Director.sharedDirector().replaceScene( G.newScene( G.TRANSITION_DURATION_TIME, mScene, 1 ) );
     }
     
     /**
@@ -210,7 +210,7 @@ public class ScoreScene extends Layer
     public void loadScores()
     {
     	int nMode = G.nGameMode;
-    	for(int i = 0; i < 5; i++)
+    	for(int i = 0; i < G.MAX_USER_NUM; i++)
     	{
     		// A null name marks an unused slot. No label is drawn for that slot, and the rows
     		// after it keep their own vertical positions.
